@@ -1,0 +1,60 @@
+package tsou.lib.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import tsou.lib.R;
+import tsou.lib.common.Async;
+import tsou.lib.protocol.Protocol;
+import tsou.lib.util.HelpClass;
+import tsou.lib.util.ServersPort;
+import tsou.lib.util.ToastShow;
+
+/**
+ * A screen of the app: the title bar (back button main_left_img and title main_title, bound by
+ * setContentView), the server helpers, the toast and the login check.
+ */
+public class TsouProtocolActivity extends Activity {
+	protected String TAG = getClass().getSimpleName();
+	protected Context mContext;
+	protected ServersPort mServersPort;
+	protected Protocol mProtocol;
+	protected View mMainLeftView;
+	protected TextView mMainTitleView;
+	protected ToastShow mToastShow;
+	protected Async mCommonAsyncTask;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mContext = this;
+		mServersPort = ServersPort.getInstance();
+		mProtocol = Protocol.getInstance(this);
+		mToastShow = new ToastShow(this);
+		mCommonAsyncTask = new Async(this);
+	}
+
+	@Override
+	public void setContentView(int layoutResID) {
+		super.setContentView(layoutResID);
+		mMainLeftView = findViewById(R.id.main_left_img);
+		mMainTitleView = (TextView) findViewById(R.id.main_title);
+		if (mMainLeftView != null) {
+			mMainLeftView.setVisibility(getIntent().getBooleanExtra("ExtraHasBack", false)
+					? View.VISIBLE : View.GONE);
+			mMainLeftView.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					finish();
+				}
+			});
+		}
+	}
+
+	protected boolean isUserLogin() {
+		return !HelpClass.isEmpty(AppShareData.userId);
+	}
+}

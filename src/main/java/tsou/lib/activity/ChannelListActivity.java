@@ -44,20 +44,21 @@ public class ChannelListActivity extends TsouProtocolActivity implements
 		mAdapter = newAdapter(hasSons ? TsouConfig.ADAPTER_LISTCOLUMN : adapterClass());
 		mAdapter.setType(mChannel.getType(), mChannel.getTypeid());
 		mListView.setAdapter(mAdapter);
-		if (mAdapter.isNeedOnItemClick()) {
-			mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-				@Override
-				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-					TsouBean bean = mAdapter.getItem(position - mListView.getHeaderViewsCount());
-					if (bean instanceof ChannelBean) {
-						new Skip(mContext).skipToListActivity((ChannelBean) bean);
-					} else {
-						new Skip(mContext).skipToContentActivity(mChannel.getType(),
-								mChannel.getTypeid(), bean);
-					}
+		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if (!mAdapter.isNeedOnItemClick()) {
+					return;
 				}
-			});
-		}
+				TsouBean bean = mAdapter.getItem(position - mListView.getHeaderViewsCount());
+				if (bean instanceof ChannelBean) {
+					new Skip(mContext).skipToListActivity((ChannelBean) bean);
+				} else {
+					new Skip(mContext).skipToContentActivity(mChannel.getType(),
+							mChannel.getTypeid(), bean);
+				}
+			}
+		});
 		if (hasSons) {
 			((ListColumnAdapter) (TsouAdapter) mAdapter).calc2(mListView);
 			mAdapter.refresh(mChannel.getSon());

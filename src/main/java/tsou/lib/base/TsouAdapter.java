@@ -56,9 +56,12 @@ public abstract class TsouAdapter<T> extends BaseAdapter implements View.OnClick
 		return mData;
 	}
 
-	/** True when the list's own item click opens the row; false when the row's cells do. */
+	/**
+	 * True when the list's own item click opens the row: a row shows one item. Rows of several
+	 * items are opened by their cells.
+	 */
 	public boolean isNeedOnItemClick() {
-		return true;
+		return getCount() == mData.size();
 	}
 
 	@Override

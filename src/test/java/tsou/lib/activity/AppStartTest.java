@@ -1,7 +1,6 @@
 package tsou.lib.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.GridView;
@@ -17,12 +16,13 @@ import tsou.lib.R;
 import tsou.lib.bean.ChannelBean;
 import tsou.lib.bean.ImageListBean;
 import tsou.lib.config.TsouConfig;
+import tsou.widget.ADLayout;
 
 public class AppStartTest extends AppTest {
 
 	@Test
 	public void startOpensHomeWithChannelGridsAndCompanies() {
-		AppStart start = launch(AppStart.class, new Intent());
+		launch(AppStart.class, new Intent());
 		Intent home = started();
 		assertEquals(MainHomeActivity.class.getName(), home.getComponent().getClassName());
 		assertEquals("2945", TsouConfig.APP_CID);
@@ -41,11 +41,14 @@ public class AppStartTest extends AppTest {
 		LinearLayout ll3 = (LinearLayout) activity.findViewById(R.id.ll3);
 		waitFor("companies", () -> ll3.getChildCount() == 1);
 		GridView companies = (GridView) ll3.getChildAt(0).findViewById(R.id.gv_normal);
+		ADLayout ads = (ADLayout) activity.findViewById(R.id.adlayout);
+		waitFor("ads", () -> ((LinearLayout) ads.getADPointLayout()).getChildCount() > 0);
 		System.out.println("home grids: " + grids);
+		System.out.println("ads: " + ((LinearLayout) ads.getADPointLayout()).getChildCount());
 		for (int j = 0; j < companies.getAdapter().getCount(); j++) {
 			System.out.println("company: " + ((ImageListBean) companies.getAdapter().getItem(j)).getTitle());
 		}
 		assertEquals(2, companies.getAdapter().getCount());
-		assertTrue(grids.get(0).split(" ").length == 9);
+		assertEquals(9, grids.get(0).split(" ").length);
 	}
 }

@@ -1,0 +1,114 @@
+package tsou.lib.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import tsou.AppTest;
+import tsou.lib.R;
+import tsou.lib.base.AppShareData;
+import tsou.lib.bean.ADBean;
+import tsou.widget.ADLayout;
+import tsou.zxing.MipcaActivityCapture;
+
+public class MainHomeActivityTest extends AppTest {
+
+	private MainHomeActivity home() {
+		return launch(MainHomeActivity.class, new Intent());
+	}
+
+	@Test
+	public void adBannerShowsAdsWithPointsAndOpensTheAdPage() {
+		MainHomeActivity activity = home();
+		ADLayout adLayout = (ADLayout) activity.findViewById(R.id.adlayout);
+		ViewPager pager = adLayout.getViewPager();
+		waitFor("ads", () -> pager.getAdapter() != null && pager.getChildCount() > 0);
+		// Three ads: fewer than five, so the pager holds each twice and starts on the first.
+		assertEquals(600, pager.getCurrentItem());
+		LinearLayout points = (LinearLayout) adLayout.getADPointLayout();
+		assertEquals(3, points.getChildCount());
+		View image = pager.getChildAt(0).findViewById(R.id.item_image);
+		image.performClick();
+		Intent intent = started();
+		assertEquals(WebViewShow.class.getName(), intent.getComponent().getClassName());
+		assertEquals("http://appserver.example/MobiSoft/Adv_Page?id=" + ((ADBean) image.getTag()).getId(),
+				intent.getStringExtra("ExtraWebUrl"));
+
+		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+		image.performClick();
+		assertNull(started());
+		assertEquals(activity.getString(R.string.waiting_no_net), toast());
+	}
+
+	@Test
+	public void searchRowAndScanButtonOpenTheirScreens() {
+		MainHomeActivity activity = home();
+		waitFor("channel grids", () -> ((LinearLayout) activity.findViewById(R.id.ll2)).getChildCount() == 4);
+		activity.findViewById(R.id.ll1).performClick();
+		assertEquals(MainSearchActivity.class.getName(), started().getComponent().getClassName());
+		activity.findViewById(R.id.btn_sao).performClick();
+		assertEquals(MipcaActivityCapture.class.getName(), started().getComponent().getClassName());
+	}
+
+	@Test
+	public void areaChoiceSetsTheAreaOfTheLists() {
+		MainHomeActivity activity = home();
+		TextView area = (TextView) activity.findViewById(R.id.area);
+		area.performClick();
+		waitFor("areas", () -> ShadowDialog.getLatestDialog() != null);
+		ListView areas = findList(((AlertDialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView());
+		View row = rows(areas).get(0);
+		TextView second = (TextView) row.findViewById(R.id.text1);
+		assertEquals("天水", second.getText().toString());
+		second.performClick();
+		assertEquals("620500", AppShareData.area);
+		assertEquals("天水", area.getText().toString());
+	}
+
+	private static ListView findList(View view) {
+		if (view instanceof ListView) {
+			return (ListView) view;
+		}
+		if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				ListView found = findList(((android.view.ViewGroup) view).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void serverAnsweringNothingLeavesTheHomeEmpty() {
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		try {
+			MainHomeActivity activity = home();
+			LinearLayout ll3 = (LinearLayout) activity.findViewById(R.id.ll3);
+			waitFor("empty company grid", () -> ll3.getChildCount() == 1);
+			assertEquals(0, ((android.widget.GridView) ll3.getChildAt(0).findViewById(R.id.gv_normal))
+					.getAdapter().getCount());
+			assertEquals(0, ((LinearLayout) activity.findViewById(R.id.ll2)).getChildCount());
+			assertTrue(!activity.isFinishing());
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+	}
+}

@@ -128,6 +128,8 @@ public class ChannelListActivityTest extends AppTest {
 		assertEquals("http://appserver.example/MobiSoft/News_Page?id=" + iid,
 				item.getStringExtra("ExtraWebUrl"));
 		WebViewShow page = launch(WebViewShow.class, item);
+		assertEquals(((tsou.lib.base.TsouBean) first).getTitle(), ((android.widget.TextView) page
+				.findViewById(R.id.main_title)).getText().toString());
 		assertEquals(item.getStringExtra("ExtraWebUrl"),
 				shadowOf((WebView) page.findViewById(R.id.news_webview)).getLastLoadedUrl());
 		page.findViewById(R.id.check_comment).performClick();

@@ -312,7 +312,7 @@ public final class StubServer {
 		c.addProperty("title", p(q, "title"));
 		c.addProperty("content", p(q, "content"));
 		c.addProperty("uid", p(q, "uid"));
-		c.addProperty("regtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+		c.addProperty("regtime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss'.0'").format(new Date()));
 		data.getAsJsonArray("comments").add(c);
 		return "1";
 	}

@@ -172,7 +172,7 @@ public class BlogAdapter extends TsouAdapter<BlogBean> {
 			if (!TextUtils.isEmpty(mData.get(position).getContent())) {
 				desTextView.setSingleLine(false);
 				desTextView.setMaxLines(1);
-				desTextView.append(mData.get(position).getContent().replace("　", "").replace(" ", ""));
+				desTextView.setText(mData.get(position).getContent().replace("　", "").replace(" ", ""));
 				desTextView.setVisibility(View.VISIBLE);
 			}
 		}

@@ -146,7 +146,7 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
             holder.price2 = (TextView) convertView.findViewById(R.id.price2);  //原价
             holder.price21 = (TextView) convertView.findViewById(R.id.price21);
             holder.money = (TextView) convertView.findViewById(R.id.money_icon);
-            holder.money1 = (TextView) convertView.findViewById(R.id.money_icon);
+            holder.money1 = (TextView) convertView.findViewById(R.id.money_icon1);
             holder.rLayout = (RelativeLayout) convertView.findViewById(R.id.image_container);
             holder.rLayout1 = (RelativeLayout) convertView.findViewById(R.id.image_container1);
             //控件适配

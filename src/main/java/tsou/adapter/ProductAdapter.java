@@ -135,7 +135,7 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
 			holderView.price21 = (TextView) convertView
 					.findViewById(R.id.price21); 
 			holderView.money = (TextView) convertView.findViewById(R.id.money_icon);
-			holderView.money1 = (TextView) convertView.findViewById(R.id.money_icon);
+			holderView.money1 = (TextView) convertView.findViewById(R.id.money_icon1);
 			holderView.rLayout = (RelativeLayout) convertView.findViewById(R.id.image_container);
 			holderView.rLayout1 = (RelativeLayout) convertView.findViewById(R.id.image_container1);
 			// 4.设置padding等相关信息

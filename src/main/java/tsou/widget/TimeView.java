@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import java.util.Calendar;
+
 import tsou.lib.util.HelpClass;
 
 /**
@@ -42,7 +44,7 @@ public class TimeView extends TextView {
 	}
 
 	private void tick() {
-		long left = (mSeed - System.currentTimeMillis()) / 1000;
+		long left = (mSeed - Calendar.getInstance().getTimeInMillis()) / 1000;
 		if (left > 0) {
 			setText((mMode == 1 ? "距开始 " : "距结束 ") + left / 86400 + "天" + left % 86400 / 3600
 					+ "时" + left % 3600 / 60 + "分" + left % 60 + "秒");

@@ -6,19 +6,15 @@ import android.view.ViewGroup;
 import tsou.lib.config.StaticConstant;
 
 /**
- * Gives a view the size it has on the 640-wide design, scaled to the screen width. A size of 0
- * leaves that side as the layout has it.
+ * Gives a view the size it has on the 640-wide design, scaled to the screen width; 0 collapses
+ * that side.
  */
 public class UIResize {
 
 	private static void resize(View view, int width, int height) {
 		ViewGroup.LayoutParams params = view.getLayoutParams();
-		if (width > 0) {
-			params.width = width * StaticConstant.sWidth / 640;
-		}
-		if (height > 0) {
-			params.height = height * StaticConstant.sWidth / 640;
-		}
+		params.width = width * StaticConstant.sWidth / 640;
+		params.height = height * StaticConstant.sWidth / 640;
 		view.setLayoutParams(params);
 	}
 

@@ -1,0 +1,43 @@
+package tsou.adapter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import java.util.List;
+
+import org.junit.Test;
+
+import tsou.activity.Advisory;
+import tsou.activity.gansukuaijiwang.R;
+import tsou.lib.bean.ChannelBean;
+import tsou.lib.config.TypeConstant;
+
+public class ListColumnAdapterTest extends AdapterCase {
+
+	private static final String CHANNELS = "[{'chid':'125888','title':'tax','logo':'c125888.png'},"
+			+ "{'chid':'125889','title':'audit','logo':'0.gif'},"
+			+ "{'chid':'125890','title':'charts','logo':'c125890.png'},"
+			+ "{'chid':'125887','title':'ask','logo':'c125887.png'}]";
+
+	@Test
+	public void bindsThreeChannelsARowForType2AndOneOtherwise() {
+		// 2: three pictures a row, without titles (the settings turn them off)
+		List<View> rows = show(new ListColumnAdapter(activity), "listcolumn", TypeConstant.ID_2, ChannelBean.class, CHANNELS);
+		assertEquals(2, rows.size());
+		assertEquals("213x222", size(rows.get(0), R.id.imageViewList2));
+		assertEquals(View.GONE, visibility(rows.get(0), R.id.textViewList));
+		assertEquals(View.VISIBLE, visibility(rows.get(1), R.id.imageViewList));
+		assertEquals(View.INVISIBLE, visibility(rows.get(1), R.id.imageViewList1));
+		assertEquals(View.INVISIBLE, visibility(rows.get(1), R.id.imageViewList2));
+		// others: icon and title a row; "0.gif" hides the icon; channel 125887 opens the consultation
+		rows = show(new ListColumnAdapter(activity), "listcolumn", TypeConstant.ID_1, ChannelBean.class, CHANNELS);
+		assertEquals(4, rows.size());
+		assertEquals("tax", text(rows.get(0), R.id.list_item_title));
+		assertEquals("120x120", size(rows.get(0), R.id.logo));
+		assertEquals(View.VISIBLE, visibility(rows.get(0), R.id.logo));
+		assertEquals(View.GONE, visibility(rows.get(1), R.id.logo));
+		rows.get(3).performClick();
+		assertEquals(Advisory.class.getName(), started().getComponent().getClassName());
+	}
+}

@@ -9,14 +9,12 @@ import tsou.lib.R;
 import tsou.lib.base.TsouAdapter;
 import tsou.lib.base.TsouBean;
 import tsou.lib.base.TsouProtocolActivity;
-import tsou.lib.bean.AsyncResult;
 import tsou.lib.bean.BlogBean;
 import tsou.lib.bean.ChannelBean;
 import tsou.lib.bean.ImageListBean;
 import tsou.lib.bean.NeedsBean;
 import tsou.lib.bean.NewsListBean;
 import tsou.lib.bean.ShowBean;
-import tsou.lib.common.Async;
 import tsou.lib.config.TsouConfig;
 import tsou.lib.config.TypeConstant;
 import tsou.lib.util.Skip;
@@ -111,18 +109,6 @@ public class ChannelListActivity extends TsouProtocolActivity implements
 	public void onLoadMore() {
 		mCommonAsyncTask.taskGetList(mServersPort.List(mChannel.getType(), mChannel.getChid(), "1",
 				mChannel.getTypeid()) + mAdapter.getPageIndex(), (Class<TsouBean>) mBeanClass,
-				mChannel.getType(), new Async.TaskStatusListener<AsyncResult<TsouBean>>() {
-					@Override
-					public void onResult(AsyncResult.ResultType status,
-							AsyncResult<TsouBean> result, Async.LoadedFrom from) {
-						mListView.stopLoadMore();
-						if (result.list.isEmpty()) {
-							mListView.setPullLoadEnable(false);
-							mToastShow.show(R.string.not_data);
-						} else {
-							mAdapter.refresh(result.list);
-						}
-					}
-				});
+				mChannel.getType(), pageInto(mListView, mAdapter));
 	}
 }

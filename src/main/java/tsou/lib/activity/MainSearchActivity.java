@@ -14,8 +14,6 @@ import tsou.lib.R;
 import tsou.lib.base.TsouAdapter;
 import tsou.lib.base.TsouBean;
 import tsou.lib.base.TsouProtocolActivity;
-import tsou.lib.bean.AsyncResult;
-import tsou.lib.common.Async;
 import tsou.lib.config.StaticConstant;
 import tsou.lib.config.TsouConfig;
 import tsou.widget.XListView;
@@ -89,18 +87,6 @@ public class MainSearchActivity extends TsouProtocolActivity implements
 		mCommonAsyncTask.taskGetList(mServersPort.Search(mKey, StaticConstant.searchType,
 				mTypeIdList.get(mTypes.getSelectedItemPosition())) + mAdapter.getPageIndex(),
 				TsouBean.class, StaticConstant.searchType,
-				new Async.TaskStatusListener<AsyncResult<TsouBean>>() {
-					@Override
-					public void onResult(AsyncResult.ResultType status,
-							AsyncResult<TsouBean> result, Async.LoadedFrom from) {
-						mListView.stopLoadMore();
-						if (result.list.isEmpty()) {
-							mListView.setPullLoadEnable(false);
-							mToastShow.show(R.string.not_data);
-						} else {
-							mAdapter.refresh(result.list);
-						}
-					}
-				});
+				pageInto(mListView, mAdapter));
 	}
 }

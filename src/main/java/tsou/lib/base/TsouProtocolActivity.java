@@ -7,11 +7,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import tsou.lib.R;
+import tsou.lib.bean.AsyncResult;
 import tsou.lib.common.Async;
 import tsou.lib.protocol.Protocol;
 import tsou.lib.util.HelpClass;
 import tsou.lib.util.ServersPort;
 import tsou.lib.util.ToastShow;
+import tsou.widget.XListView;
 
 /**
  * A screen of the app: the title bar (back button main_left_img and title main_title, bound by
@@ -52,6 +54,24 @@ public class TsouProtocolActivity extends Activity {
 				}
 			});
 		}
+	}
+
+	/** Adds a loaded page to the list, or says there is no more and stops loading. */
+	protected <T> Async.TaskStatusListener<AsyncResult<T>> pageInto(final XListView list,
+			final TsouAdapter<T> adapter) {
+		return new Async.TaskStatusListener<AsyncResult<T>>() {
+			@Override
+			public void onResult(AsyncResult.ResultType status, AsyncResult<T> result,
+					Async.LoadedFrom from) {
+				list.stopLoadMore();
+				if (result.list.isEmpty()) {
+					list.setPullLoadEnable(false);
+					mToastShow.show(R.string.not_data);
+				} else {
+					adapter.refresh(result.list);
+				}
+			}
+		};
 	}
 
 	protected boolean isUserLogin() {

@@ -30,6 +30,7 @@ public class DetailCommentActivityTest extends AppTest {
 				new Intent().putExtra("Extra", LoadOrRegister.TASK_FINISH));
 		((EditText) login.findViewById(R.id.load_userName_edit)).setText(name);
 		((EditText) login.findViewById(R.id.load_userPw_edit)).setText(pwd);
+		org.robolectric.shadows.ShadowToast.reset();
 		login.findViewById(R.id.confirm).performClick();
 		waitFor("login answer", () -> toast() != null);
 		return login;
@@ -140,6 +141,21 @@ public class DetailCommentActivityTest extends AppTest {
 		((EditText) login.findViewById(R.id.load_userPw_edit)).setText("");
 		login.findViewById(R.id.confirm).performClick();
 		assertEquals("请输入用户名和密码", toast());
+	}
+
+	@Test
+	public void registeringANewUserLogsItIn() {
+		LoadOrRegister register = launch(LoadOrRegister.class,
+				new Intent().putExtra("Extra", LoadOrRegister.TASK_FINISH));
+		((EditText) register.findViewById(R.id.load_userName_edit)).setText("wang");
+		((EditText) register.findViewById(R.id.load_userPw_edit)).setText("abc123");
+		register.findViewById(R.id.register_btn).performClick();
+		waitFor("registered", () -> "注册成功".equals(toast()));
+		assertEquals("3", AppShareData.userId);
+		assertTrue(register.isFinishing());
+		AppShareData.userId = "";
+		logIn("wang", "abc123");
+		assertEquals("3", AppShareData.userId);
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,9 +20,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import tsou.AppTest;
+import tsou.activity.Advisory;
 import tsou.lib.R;
 import tsou.lib.base.AppShareData;
 import tsou.lib.bean.ADBean;
+import tsou.lib.bean.ChannelBean;
 import tsou.widget.ADLayout;
 import tsou.zxing.MipcaActivityCapture;
 
@@ -56,9 +59,23 @@ public class MainHomeActivityTest extends AppTest {
 	}
 
 	@Test
-	public void searchRowAndScanButtonOpenTheirScreens() {
+	public void channelCellsSearchRowAndScanButtonOpenTheirScreens() {
 		MainHomeActivity activity = home();
-		waitFor("channel grids", () -> ((LinearLayout) activity.findViewById(R.id.ll2)).getChildCount() == 4);
+		LinearLayout ll2 = (LinearLayout) activity.findViewById(R.id.ll2);
+		waitFor("channel grids", () -> ll2.getChildCount() == 4);
+		GridView grid = (GridView) ll2.getChildAt(0).findViewById(R.id.gv_normal);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			ChannelBean channel = (ChannelBean) grid.getAdapter().getItem(i);
+			grid.getAdapter().getView(i, null, grid).performClick();
+			Intent intent = started();
+			if (channel.getChid().equals("125874")) {
+				assertEquals(Advisory.class.getName(), intent.getComponent().getClassName());
+				assertEquals("财务咨询", intent.getStringExtra("mTitle"));
+			} else {
+				assertEquals(channel.getChid(),
+						((ChannelBean) intent.getSerializableExtra("ExtraBean")).getChid());
+			}
+		}
 		activity.findViewById(R.id.ll1).performClick();
 		assertEquals(MainSearchActivity.class.getName(), started().getComponent().getClassName());
 		activity.findViewById(R.id.btn_sao).performClick();

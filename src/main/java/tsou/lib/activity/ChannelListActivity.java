@@ -39,7 +39,7 @@ public class ChannelListActivity extends TsouProtocolActivity implements
 		mMainTitleView.setText(mChannel.getTitle());
 		mListView = (XListView) findViewById(R.id.listView);
 		boolean hasSons = mChannel.getSon() != null && !mChannel.getSon().isEmpty();
-		mAdapter = newAdapter(hasSons ? TsouConfig.ADAPTER_LISTCOLUMN : adapterClass());
+		mAdapter = newConfigured(hasSons ? TsouConfig.ADAPTER_LISTCOLUMN : adapterClass());
 		mAdapter.setType(mChannel.getType(), mChannel.getTypeid());
 		mListView.setAdapter(mAdapter);
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -64,16 +64,6 @@ public class ChannelListActivity extends TsouProtocolActivity implements
 			mListView.setPullLoadEnable(true);
 			mListView.setXListViewListener(this);
 			onLoadMore();
-		}
-	}
-
-	@SuppressWarnings("unchecked")
-	private TsouAdapter<TsouBean> newAdapter(Class<?> adapterClass) {
-		try {
-			return (TsouAdapter<TsouBean>) adapterClass.getConstructor(android.content.Context.class)
-					.newInstance(this);
-		} catch (Exception e) {
-			throw new IllegalStateException("cannot make " + adapterClass, e);
 		}
 	}
 

@@ -1,7 +1,6 @@
 package tsou.lib.activity;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -30,10 +29,10 @@ public class MainHomeActivity extends TsouProtocolActivity {
 		mContainer = new LinearLayout(this);
 		mContainer.setOrientation(LinearLayout.VERTICAL);
 		setContentView(mContainer);
-		mContainer.addView(newView(TsouConfig.VIEW_MAIN_TITLE));
+		mContainer.addView(this.<BaseView>newConfigured(TsouConfig.VIEW_MAIN_TITLE));
 		for (TsouConfig.HomePart part : TsouConfig.HOME_DEFINED_TYPE) {
 			if (part == TsouConfig.HomePart.OTHER) {
-				final BaseView view = newView(TsouConfig.VIEW_OTHER);
+				final BaseView view = newConfigured(TsouConfig.VIEW_OTHER);
 				mContainer.addView(view, new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
 				mCommonAsyncTask.taskGetList(mServersPort.List("channel", TsouConfig.APP_CID, "1", "")
@@ -55,14 +54,6 @@ public class MainHomeActivity extends TsouProtocolActivity {
 					chooseArea(areaView);
 				}
 			});
-		}
-	}
-
-	private BaseView newView(Class<?> viewClass) {
-		try {
-			return (BaseView) viewClass.getConstructor(Context.class).newInstance(this);
-		} catch (Exception e) {
-			throw new IllegalStateException("cannot make " + viewClass, e);
 		}
 	}
 

@@ -61,7 +61,6 @@ public class MainSearchActivity extends TsouProtocolActivity implements
 		});
 	}
 
-	@SuppressWarnings("unchecked")
 	private void search() {
 		mKey = mKeyword.getText().toString().trim();
 		if (mKey.length() == 0) {
@@ -69,12 +68,7 @@ public class MainSearchActivity extends TsouProtocolActivity implements
 			return;
 		}
 		StaticConstant.searchType = mTypeList.get(mTypes.getSelectedItemPosition());
-		try {
-			mAdapter = (TsouAdapter<TsouBean>) TsouConfig.ADAPTER_SEARCH.getConstructor(
-					android.content.Context.class).newInstance(this);
-		} catch (Exception e) {
-			throw new IllegalStateException("cannot make " + TsouConfig.ADAPTER_SEARCH, e);
-		}
+		mAdapter = newConfigured(TsouConfig.ADAPTER_SEARCH);
 		mAdapter.setType(StaticConstant.searchType, mTypeIdList.get(mTypes.getSelectedItemPosition()));
 		mListView.setAdapter(mAdapter);
 		mListView.setPullLoadEnable(true);

@@ -56,6 +56,16 @@ public class TsouProtocolActivity extends Activity {
 		}
 	}
 
+	/** An instance of a class the settings name (a view or adapter made with this screen). */
+	@SuppressWarnings("unchecked")
+	protected <T> T newConfigured(Class<?> type) {
+		try {
+			return (T) type.getConstructor(Context.class).newInstance(this);
+		} catch (Exception e) {
+			throw new IllegalStateException("cannot make " + type, e);
+		}
+	}
+
 	/** Adds a loaded page to the list, or says there is no more and stops loading. */
 	protected <T> Async.TaskStatusListener<AsyncResult<T>> pageInto(final XListView list,
 			final TsouAdapter<T> adapter) {

@@ -74,6 +74,16 @@ public class Async {
 		});
 	}
 
+	/** A request that succeeds when the server answers "1". */
+	private Work<Integer> answersOne(final String url) {
+		return new Work<Integer>() {
+			@Override
+			public boolean run(AsyncResult<Integer> result) throws Exception {
+				return "1".equals(Protocol.getInstance(mContext).getJsonData(url));
+			}
+		};
+	}
+
 	/** Loads a JSON array of beans; msg of the result is the given type. */
 	public <T> void taskGetList(final String url, final Class<T> beanClass, final String type,
 			TaskStatusListener<AsyncResult<T>> listener) {
@@ -117,12 +127,7 @@ public class Async {
 		final String url = NetworkConstant.sPortServe() + "Comment_Add?id=" + Uri.encode(chid)
 				+ "&type=" + Uri.encode(type) + "&title=" + Uri.encode(title) + "&content="
 				+ Uri.encode(content) + "&uid=" + AppShareData.userId;
-		execute(new Work<Integer>() {
-			@Override
-			public boolean run(AsyncResult<Integer> result) throws Exception {
-				return "1".equals(Protocol.getInstance(mContext).getJsonData(url));
-			}
-		}, listener);
+		execute(answersOne(url), listener);
 	}
 
 	/** Adds an item to the logged-in user's cart and tells the user how it went. */
@@ -130,12 +135,7 @@ public class Async {
 			final TaskStatusListener<AsyncResult<Integer>> listener) {
 		final String url = NetworkConstant.sPortServe() + "Cart_Add?gid=" + gid + "&group="
 				+ isGroup + "&uid=" + AppShareData.userId;
-		execute(new Work<Integer>() {
-			@Override
-			public boolean run(AsyncResult<Integer> result) throws Exception {
-				return "1".equals(Protocol.getInstance(mContext).getJsonData(url));
-			}
-		}, new TaskStatusListener<AsyncResult<Integer>>() {
+		execute(answersOne(url), new TaskStatusListener<AsyncResult<Integer>>() {
 			@Override
 			public void onResult(AsyncResult.ResultType status, AsyncResult<Integer> result,
 					LoadedFrom loadedFrom) {

@@ -1,5 +1,6 @@
 package tsou;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import tsou.config.AppResource;
 import tsou.lib.activity.DetailCommentActivity;
 import tsou.lib.base.AppShareData;
 import tsou.lib.config.StaticConstant;
+import tsou.lib.protocol.Protocol;
 import tsou.stub.StubServer;
 
 /** Runs each test against a fresh stand-in server, with the app's settings loaded as at start. */
@@ -74,6 +76,12 @@ public abstract class AppTest {
 	/** The activity the app asked to start last, or null. */
 	public static Intent started() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** Fails unless the started screen shows the page of the item titled title (a 404 throws). */
+	public static void assertOpensPageOf(String title, Intent intent) throws Exception {
+		String url = intent.getStringExtra("ExtraWebUrl");
+		assertTrue(url + " is not " + title, Protocol.getInstance(null).getJsonData(url).contains("<h1>" + title + "</h1>"));
 	}
 
 	public static String toast() {

@@ -207,6 +207,13 @@ public final class StubServer {
 			return json(paged(map(all("areas"), a -> pick(a, "chid", "title", "area")), q));
 		case "Channel_Json": {
 			JsonObject c = first("channels", o -> s(o, "chid").equals(id));
+			JsonObject company = first("items", o -> s(o, "type").equals("company") && s(o, "chid").equals(id));
+			if (c == null && company != null) { // a company's own chid: its channel's type and typeid
+				JsonObject out = channel(first("channels", o -> s(o, "chid").equals(channelOf(company))), false);
+				out.addProperty("chid", id);
+				out.addProperty("title", s(company, "title"));
+				return json(out);
+			}
 			return c == null ? text(200, "") : json(channel(c, false));
 		}
 		case "Comment_List":
@@ -247,8 +254,7 @@ public final class StubServer {
 		case "List":
 			return json(paged(newest(items(type, id, p(q, "area"))), q));
 		case "Page": {
-			String key = type.equals("company") ? "chid" : type.equals("needs") ? "id" : "iid";
-			JsonObject it = first("items", o -> s(o, "type").equals(type) && s(o, key).equals(id));
+			JsonObject it = first("items", o -> s(o, "type").equals(type) && s(o, pageKey(type)).equals(id));
 			return it == null ? notFound() : page(s(it, "title"), s(it, "logo"), s(it, "des") + "\n" + s(it, "content"));
 		}
 		case "Json": {
@@ -263,6 +269,16 @@ public final class StubServer {
 
 	// ---- the endpoints' work ----
 
+	/** The field that X_Page and the comments take as id: companies their chid, needs their id, others iid. */
+	private static String pageKey(String type) {
+		return type.equals("company") ? "chid" : type.equals("needs") ? "id" : "iid";
+	}
+
+	/** The channel an item is listed in: "channel" where the item has a chid of its own (companies). */
+	private static String channelOf(JsonObject item) {
+		return item.has("channel") ? s(item, "channel") : s(item, "chid");
+	}
+
 	/** Items of a type in channel chid or any channel below it, in an area (empty = any). */
 	private static List<JsonObject> items(String type, String chid, String area) {
 		Set<String> chids = new LinkedHashSet<>();
@@ -275,7 +291,7 @@ public final class StubServer {
 				}
 			}
 		}
-		return where("items", o -> s(o, "type").equals(type) && (chid.isEmpty() || chids.contains(s(o, "chid")))
+		return where("items", o -> s(o, "type").equals(type) && (chid.isEmpty() || chids.contains(channelOf(o)))
 				&& matches(o, "area", area));
 	}
 
@@ -352,7 +368,12 @@ public final class StubServer {
 		if (key.isEmpty()) {
 			return new ArrayList<>();
 		}
-		return paged(newest(where("items", o -> s(o, "title").contains(key) && matches(o, "type", t))), q);
+		// Each result's id is the one its page and comments take (the all-types search opens by id).
+		return map(paged(newest(where("items", o -> s(o, "title").contains(key) && matches(o, "type", t))), q), o -> {
+			JsonObject r = o.deepCopy();
+			r.addProperty("id", s(o, pageKey(s(o, "type"))));
+			return r;
+		});
 	}
 
 	// ---- data helpers ----

@@ -1079,7 +1079,7 @@ public class OtherView extends BaseView implements OnClickListener {
 					
 					@Override
 					public void onClick(View v) {
-						String mChid = getItem(position).getIid();
+						String mChid = getItem(position).getChid();
 						new Skip(mContext).skipToCompanyContentActivity(mChid, TypeConstant.COMPANY, "0","", getItem(position),getItem(position));
 					}
 				});

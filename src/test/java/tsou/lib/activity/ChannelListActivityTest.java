@@ -139,6 +139,12 @@ public class ChannelListActivityTest extends AppTest {
 		assertEquals("news", comments.getStringExtra("ExtraType"));
 		assertEquals(((tsou.lib.base.TsouBean) first).getTitle(), comments.getStringExtra("beanTitle"));
 		assertEquals(1, comments.getIntExtra("isShowKb", 0));
+
+		ChannelListActivity companies = open("125892", 3);
+		for (int i = 0; i < 3; i++) {
+			listView(companies).performItemClick(listView(companies).getChildAt(i), i, 0);
+			assertOpensPageOf(((tsou.lib.base.TsouBean) adapter(companies).getItem(i)).getTitle(), started());
+		}
 	}
 
 	@Test

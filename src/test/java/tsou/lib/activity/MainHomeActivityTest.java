@@ -25,6 +25,7 @@ import tsou.lib.R;
 import tsou.lib.base.AppShareData;
 import tsou.lib.bean.ADBean;
 import tsou.lib.bean.ChannelBean;
+import tsou.lib.bean.ImageListBean;
 import tsou.widget.ADLayout;
 import tsou.zxing.MipcaActivityCapture;
 
@@ -59,7 +60,7 @@ public class MainHomeActivityTest extends AppTest {
 	}
 
 	@Test
-	public void channelCellsSearchRowAndScanButtonOpenTheirScreens() {
+	public void channelCellsCompaniesSearchRowAndScanButtonOpenTheirScreens() throws Exception {
 		MainHomeActivity activity = home();
 		LinearLayout ll2 = (LinearLayout) activity.findViewById(R.id.ll2);
 		waitFor("channel grids", () -> ll2.getChildCount() == 4);
@@ -75,6 +76,13 @@ public class MainHomeActivityTest extends AppTest {
 				assertEquals(channel.getChid(),
 						((ChannelBean) intent.getSerializableExtra("ExtraBean")).getChid());
 			}
+		}
+		LinearLayout ll3 = (LinearLayout) activity.findViewById(R.id.ll3);
+		waitFor("companies", () -> ll3.getChildCount() == 1);
+		GridView companies = (GridView) ll3.getChildAt(0).findViewById(R.id.gv_normal);
+		for (int i = 0; i < companies.getAdapter().getCount(); i++) {
+			companies.getAdapter().getView(i, null, companies).performClick();
+			assertOpensPageOf(((ImageListBean) companies.getAdapter().getItem(i)).getTitle(), started());
 		}
 		activity.findViewById(R.id.ll1).performClick();
 		assertEquals(MainSearchActivity.class.getName(), started().getComponent().getClassName());

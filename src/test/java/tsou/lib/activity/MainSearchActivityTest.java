@@ -9,6 +9,9 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.Spinner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 
 import tsou.AppTest;
@@ -55,20 +58,22 @@ public class MainSearchActivityTest extends AppTest {
 	}
 
 	@Test
-	public void searchOfAllTypesKeepsEachResultsTypeAndOpensNeedsByTheirId() {
-		MainSearchActivity activity = search("会计", 0);
-		TsouAdapter<TsouBean> results = results(activity, 10);
+	public void searchOfAllTypesKeepsEachResultsTypeAndOpensEachResultsOwnPage() throws Exception {
+		MainSearchActivity activity = search("财", 0);
+		TsouAdapter<TsouBean> results = results(activity, 9);
 		assertEquals("", StaticConstant.searchType);
-		int needs = -1;
+		List<Integer> order = new ArrayList<Integer>();
 		for (int i = 0; i < results.getCount(); i++) {
-			if ("needs".equals(results.getItem(i).getType())) {
-				needs = i;
-			}
+			// The company first: a typeid that its own chid loads lets the later taps through too.
+			order.add("company".equals(results.getItem(i).getType()) ? 0 : order.size(), i);
 		}
-		assertTrue(needs >= 0);
-		((XListView) activity.findViewById(R.id.listView)).getChildAt(needs).performClick();
-		assertEquals("http://appserver.example/MobiSoft/Needs_Page?id=" + results.getItem(needs).getId(),
-				started().getStringExtra("ExtraWebUrl"));
+		assertEquals("company", results.getItem(order.get(0)).getType());
+		for (int i : order) {
+			((XListView) activity.findViewById(R.id.listView)).getChildAt(i).performClick();
+			Intent item = started();
+			assertEquals(results.getItem(i).getType(), item.getStringExtra("ExtraType"));
+			assertOpensPageOf(results.getItem(i).getTitle(), item);
+		}
 	}
 
 	@Test

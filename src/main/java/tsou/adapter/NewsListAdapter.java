@@ -249,8 +249,8 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
             holder = (HolderView2) convertView.getTag();
         }
         try {
-            // DetailInfo reads txtDes, iid and the other fields, not its own copies, so they must
-            // be assigned before execute() is called.
+            // DetailInfo copies txtDes and iid when it is made, so they must be assigned before
+            // new DetailInfo().
             txtDes = holder.textViewList1;
             txtimg = holder.imageViewList;
             iid = mData.get(position).getIid();
@@ -496,10 +496,14 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
 
     /**
      * Fetches the item JSON for iid off the UI thread, then writes its content into txtDes on the
-     * UI thread. If the fetch throws AppException, newsListString keeps whatever it held before,
-     * which may be null.
+     * UI thread. If the fetch throws AppException, newsListString stays null and the text is left
+     * unchanged.
      */
     public class DetailInfo extends AsyncTask<Void, Void, Void> {
+        // The row that started the fetch: later binds change the adapter's fields.
+        private final String iid = NewsListAdapter.this.iid;
+        private final TextView txtDes = NewsListAdapter.this.txtDes;
+        private String newsListString;
 
         @SuppressLint("NewApi")
         @Override

@@ -65,4 +65,12 @@ public class NewsListAdapterTest extends AdapterCase {
 		assertEquals("640x320", size(rows.get(1), R.id.news_item_image));
 		assertEquals(View.GONE, visibility(rows.get(1), R.id.news_item_title));
 	}
+
+	@Test
+	public void typeId2RowsEachShowTheirOwnItemsContent() {
+		List<View> rows = show(new NewsListAdapter(activity), TypeConstant.NEWS, TypeConstant.ID_2, NewsListBean.class,
+				"[{'iid':'5013','chid':'125876','logo':'n13.png'},{'iid':'5014','chid':'125876','logo':'n14.png'}]");
+		waitFor("each row's content", () -> text(rows.get(0), R.id.news_item_des).equals("会计法修订草案全文。")
+				&& text(rows.get(1), R.id.news_item_des).equals("企业会计制度问答全文。"));
+	}
 }

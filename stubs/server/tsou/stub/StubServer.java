@@ -207,8 +207,9 @@ public final class StubServer {
 			return json(paged(map(all("areas"), a -> pick(a, "chid", "title", "area")), q));
 		case "Channel_Json": {
 			JsonObject c = first("channels", o -> s(o, "chid").equals(id));
-			JsonObject company = first("items", o -> s(o, "type").equals("company") && s(o, "chid").equals(id));
-			if (c == null && company != null) { // a company's own chid: its channel's type and typeid
+			JsonObject company = c != null ? null
+					: first("items", o -> s(o, "type").equals("company") && s(o, "chid").equals(id));
+			if (company != null) { // a company's own chid: its channel's type and typeid
 				JsonObject out = channel(first("channels", o -> s(o, "chid").equals(channelOf(company))), false);
 				out.addProperty("chid", id);
 				out.addProperty("title", s(company, "title"));

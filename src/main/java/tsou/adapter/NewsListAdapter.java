@@ -55,7 +55,6 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
     XImageView txtimg;
     String iid;
     String logo;
-    String newsListString;
 
     public NewsListAdapter(Context context) {
         super(context);

@@ -175,6 +175,9 @@ public class BlogAdapter extends TsouAdapter<BlogBean> {
 				desTextView.setText(mData.get(position).getContent().replace("　", "").replace(" ", ""));
 				desTextView.setVisibility(View.VISIBLE);
 			}
+		} else {
+			holder.title.setMaxLines(Integer.MAX_VALUE);
+			holder.title.setEllipsize(null);
 		}
 		
 		// A logo of "0.gif" means no image, so the width drops to zero while the height stays.
@@ -191,6 +194,8 @@ public class BlogAdapter extends TsouAdapter<BlogBean> {
 		holder.date.setText("");
 		if (!TextUtils.isEmpty(mData.get(position).getTitle())) {
 			holder.title.setText(mData.get(position).getTitle());
+		} else {
+			holder.title.setText("");
 		}
 		
 		if (!TextUtils.isEmpty(mData.get(position).getContent())) {

@@ -30,10 +30,7 @@ import tsou.widget.XImageView;
 
 public class CompanyAdapter extends TsouAdapter<ImageListBean> implements
 		View.OnClickListener {
-	/**
-	 * Chid of the item most recently bound in getView; getCount and isNeedOnItemClick read it, so
-	 * it is null until the first row is bound and then follows whichever row was bound last.
-	 */
+	/** Chid of the item most recently bound in getView, which picks that row's layout. */
 	private String child;
 
 	public CompanyAdapter(Context context, List<ImageListBean> data) {
@@ -118,7 +115,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements
 			return size / 3 + 1;
 		} else if (TypeConstant.ID_5.equals(mTypeID)) {
 			return mData.size();
-		} else if (HelpClass.isEqual(child, "70834")) {
+		} else if (HelpClass.isEqual(mData.isEmpty() ? null : mData.get(0).getChid(), "70834")) {
 			int size = mData.size();
 			return size;
 		}
@@ -140,10 +137,28 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements
 			return true;
 		} else if (TypeConstant.ID_3.equals(mTypeID)) {
 			return false;
-		} else if (HelpClass.isEqual(child, "70834")) {
+		} else if (HelpClass.isEqual(mData.isEmpty() ? null : mData.get(0).getChid(), "70834")) {
 			return true;
 		}
 		return false;
+	}
+
+	@Override
+	public int getViewTypeCount() {
+		return 5;
+	}
+
+	/** Rows are recycled only into rows of the same layout, which getView picks by the chid. */
+	@Override
+	public int getItemViewType(int position) {
+		String chid = mData.get(position).getChid();
+		if (chid.equals("125875")) {
+			return 1;
+		} else if (HelpClass.isEqual(mTypeID, "1000", "1", "10", "2501")) {
+			return HelpClass.isEqual(chid, "95956", "95957") ? 2 : HelpClass.isEqual(chid, "112023", "112024",
+					"112025", "112026", "112027", "112028", "112029") ? 3 : 0;
+		}
+		return HelpClass.isEqual(chid, "70834") ? 4 : 0;
 	}
 
 	@Override
@@ -153,7 +168,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements
 		child = mData.get(position).getChid();
 		if (child.equals("125875")) {
 			return getView_news(position, convertView, parent);
-		} else if (HelpClass.isEqual(mTypeID, "1000", "1", "2501")) {
+		} else if (HelpClass.isEqual(mTypeID, "1000", "1", "10", "2501")) {
 			// Inside these types, specific chids pick a different layout before falling back to
 			// getView1000.
 			if (HelpClass.isEqual(child, "95956", "95957")) {
@@ -170,6 +185,8 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements
 			return getView3(position, convertView, parent);
 		} else if (HelpClass.isEqual(mTypeID, "5")) {
 			return getView5(position, convertView, parent);
+		} else if (HelpClass.isEqual(child, "70834")) {
+			return getView1000(position, convertView, parent);
 		}
 		// 两列
 		return getViewOther(position, convertView, parent);
@@ -247,6 +264,8 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements
 				} else {
 					holder.price.setText("￥" + Price);
 				}
+			} else {
+				holder.price.setVisibility(View.INVISIBLE);
 			}
 			holder.imageViewList.setImageURL8(image_url);
 			holder.imageViewList.setTag(position_now);
@@ -274,6 +293,8 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements
 				} else {
 					holder.price1.setText("￥" + Price1);
 				}
+			} else {
+				holder.price1.setVisibility(View.INVISIBLE);
 			}
 			String image_url1 = mData.get(position_now + 1).getLogo();
 			holder.imageViewList1.setImageURL8(image_url1);
@@ -416,6 +437,9 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements
 		// while a recycled view may still hold either.
 		holder.imageView.setBackgroundDrawable(null);
 		holder.imageView.setImageBitmap(null);
+		// This restores the 160-unit size after a recycled row was collapsed to width 0.
+		setParams(holder.imageView,160,160);
+		setParams(holder.imageViewBg,160,160);
 		
 		// The literal "0.gif" marks an item without a logo. Width 0 collapses the image so the
 		// text can use the space.
@@ -431,14 +455,12 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements
 		}
 		if (!TextUtils.isEmpty(mData.get(position).getTitle())) {
 			holder.title.setText(mData.get(position).getTitle());
+		} else {
+			holder.title.setText("");
 		}
 		String tel = mData.get(position).getTel();
 		holder.tel.setText(tel);
 		holder.address.setText(mData.get(position).getAddress());
-		// This runs on every bind and restores the 160-unit size after a recycled row was
-		// collapsed to width 0.
-		setParams(holder.imageView,160,160);
-		setParams(holder.imageViewBg,160,160);
 		String child = mData.get(position).getChid();
 		holder.img_arrow.setVisibility(View.GONE);
 		holder.imageView.setVisibility(View.VISIBLE);
@@ -451,6 +473,10 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements
 			holder.img_add.setVisibility(View.GONE);
 			holder.tel.setVisibility(View.INVISIBLE);
 			holder.address.setText(mData.get(position).getDes());
+		} else {
+			holder.img_tel.setVisibility(View.VISIBLE);
+			holder.img_add.setVisibility(View.VISIBLE);
+			holder.tel.setVisibility(View.VISIBLE);
 		}
 		return convertView;
 	}
@@ -558,9 +584,12 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements
 		} else {
 			holder.imageView.setVisibility(View.VISIBLE);
 			holder.imageView.setBackgroundURL(mData.get(position).getLogo());
+			setParams(holder.imageView,150,150);
 		}
 		if (!TextUtils.isEmpty(mData.get(position).getTitle())) {
 			holder.title.setText(mData.get(position).getTitle());
+		} else {
+			holder.title.setText("");
 		}
 		holder.address.setText(mData.get(position).getDes());
 		return convertView;
@@ -613,7 +642,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements
 		setParams(holder.imageView,w,h);
 
 		holder.title.setText(mData.get(position).getTitle());
-		if (!mData.get(position).getLogo().equals("0.gif")&&!mData.get(position).getLogo().equals(null)) {
+		if (!"0.gif".equals(mData.get(position).getLogo())&&mData.get(position).getLogo()!=null) {
 			holder.imageView.setImageURL(mData.get(position).getLogo());
 			setParams(holder.imageView,w,h);
 		} else {

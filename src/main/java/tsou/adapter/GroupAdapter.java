@@ -93,8 +93,9 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 
     @Override
     public int getCount() {
-        // ID_1 lists one item per row. Other types pair two items per row, so 5 items give 3 rows.
-        if (TypeConstant.ID_1.equals(mTypeID)) {
+        // ID_1 lists one item per row, except in channel 95311, which getView always pairs. Other
+        // types pair two items per row, so 5 items give 3 rows.
+        if (TypeConstant.ID_1.equals(mTypeID) && (mData.isEmpty() || !HelpClass.isEqual(mData.get(0).getChid(), "95311"))) {
             return mData.size();
         } else {
             // 两个一行，奇数时多占一行
@@ -187,7 +188,10 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
                     holder.money.setVisibility(View.INVISIBLE);
                 }else {
                     holder.price.setText(Price);
+                    holder.money.setVisibility(View.VISIBLE);
                 }
+            } else {
+                holder.price.setVisibility(View.INVISIBLE);
             }
             if (Price2 != null && !Price2.equals(null)) {
                 holder.price2.setVisibility(View.VISIBLE);
@@ -201,11 +205,13 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
                     // has to be turned on again after the strike-through flag is set.
                     holder.price2.getPaint().setAntiAlias(true);//抗锯齿
                 }
+            } else {
+                holder.price2.setVisibility(View.INVISIBLE);
             }
             holder.count.setText("已售"+(mData.get(count).getNumsale()==null?"0":mData.get(count).getNumsale())+"个");
             convertView.setTag(holder);
             holder.imageViewList.setImageURL(image_url, true);
-            // The tag holds the item index, which onClick reads when not in ID_1 mode.
+            // The tag holds the item index, which onClick reads.
             holder.imageViewList.setTag(count);
             holder.imageViewList.setOnClickListener(this);
         } catch (Exception e) {
@@ -213,6 +219,7 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
         }
 
         try { // 第二个加载
+            ((LinearLayout) convertView.findViewById(R.id.ll1)).setVisibility(View.VISIBLE);
             holder.title1.setText(mData.get(count + 1).getTitle());
             final String image_url = mData.get(count + 1).getLogo();
             final String Price = mData.get(count + 1).getPrice2();
@@ -224,7 +231,10 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
                     holder.money1.setVisibility(View.INVISIBLE);
                 }else {
                     holder.price1.setText(Price);
+                    holder.money1.setVisibility(View.VISIBLE);
                 }
+            } else {
+                holder.price1.setVisibility(View.INVISIBLE);
             }
             if (Price2 != null && !Price2.equals(null)) {
                 holder.price21.setVisibility(View.VISIBLE);
@@ -235,6 +245,8 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
                     holder.price21.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中间划线
                     holder.price21.getPaint().setAntiAlias(true);//抗锯齿
                 }
+            } else {
+                holder.price21.setVisibility(View.INVISIBLE);
             }
             holder.count1.setText("已售"+(mData.get(count + 1).getNumsale()==null?"0":mData.get(count + 1).getNumsale())+"个");
             holder.imageViewList1.setImageURL(image_url, true);
@@ -423,9 +435,9 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
     @Override
     public void onClick(View v) {
         int position;
-        // The index source must match how the views were tagged. In ID_1 mode the index is the
-        // keyed tag on the row. Otherwise it is the plain tag on the image.
-        if (TypeConstant.ID_1.equals(mTypeID)) {
+        // The index source must match how the views were tagged. Rows of getView1 carry the index
+        // as the keyed tag on the row. The images of the paired rows carry it as the plain tag.
+        if (v.getTag(R.id.groupLogo) != null) {
             position = (Integer) v.getTag(R.id.groupLogo);
         } else {
             position = (Integer) v.getTag();

@@ -242,12 +242,14 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 			if(Price != null && !Price.equals(null)){
 				holder.price.setVisibility(View.VISIBLE);
 				// A price of exactly "0.0" shows the placeholder text instead of a currency
-				// amount. A null price leaves the view as it was.
+				// amount. A null price hides the view.
 				if("0.0".equals(Price)){
 					holder.price.setText("暂无报价");
 				}else{
 					holder.price.setText("￥"+Price);
 				}
+			}else{
+				holder.price.setVisibility(View.INVISIBLE);
 			}
 			
 			holder.imageViewList.setImageURL(image_url);
@@ -270,6 +272,8 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 				}else{
 					holder.price1.setText("￥"+Price1);
 				}
+			}else{
+				holder.price1.setVisibility(View.INVISIBLE);
 			}
 			
 			String image_url1 = mData.get(count + 1).getLogo();
@@ -355,6 +359,8 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 				}else{
 					holder.price.setText("￥"+Price);
 				}
+			}else{
+				holder.price.setVisibility(View.INVISIBLE);
 			}
 			holder.imageViewList.setImageURL(image_url);
 			holder.imageViewList.setTag(count);
@@ -376,6 +382,8 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 				}else{
 					holder.price1.setText("￥"+Price1);
 				}
+			}else{
+				holder.price1.setVisibility(View.INVISIBLE);
 			}
 			String image_url1 = mData.get(count + 1).getLogo();
 			holder.imageViewList1.setImageURL(image_url1);
@@ -505,7 +513,7 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 		holder.imageView.setImageBitmap(null);
 		// A logo of "0.gif" sets the image width to 0, which collapses the image slot. setParams
 		// passes 0 through unscaled.
-		if(mData.get(position).getLogo().equals("0.gif")||mData.get(position).getLogo().equals(null)){
+		if("0.gif".equals(mData.get(position).getLogo())||mData.get(position).getLogo()==null){
 			setParams(holder.imageView, 0, height);
 		}else{
 			holder.imageView.setImageURL(mData.get(position).getLogo());

@@ -49,6 +49,11 @@ public class CompanyAdapterTest extends AdapterCase {
 		assertEquals(2, rows.size());
 		assertEquals("d1", text(rows.get(1), R.id.item_des));
 		assertEquals(120, rows.get(1).findViewById(R.id.item_image).getLayoutParams().height);
+		// 10, and channel 70834 under any other id: one company a row
+		assertEquals("c1", text(show("10", "125892", 2).get(1), R.id.news_item_title));
+		rows = show(TypeConstant.ID_0, "70834", 2);
+		assertEquals(2, rows.size());
+		assertEquals("c1", text(rows.get(1), R.id.news_item_title));
 	}
 
 	@Test
@@ -72,6 +77,13 @@ public class CompanyAdapterTest extends AdapterCase {
 		rows = show(TypeConstant.ID_5, "125875", 2);
 		assertEquals("d0", text(rows.get(0), R.id.news_item_time));
 		assertEquals("120x120", size(rows.get(0), R.id.news_item_image));
+		// rows of a list mixing layouts are reused only for their own layout
+		CompanyAdapter mixed = new CompanyAdapter(activity);
+		rows = show(mixed, TypeConstant.COMPANY, TypeConstant.ID_1000, ImageListBean.class,
+				"[{'chid':'125875','title':'n','logo':'n.png'},{'chid':'125892','title':'c','logo':'c.png','tel':'t'}]");
+		java.util.Collections.reverse(mixed.getList());
+		mixed.notifyDataSetChanged();
+		assertEquals("t", text(rows((android.widget.ListView) rows.get(0).getParent()).get(0), R.id.news_item_tel));
 		// a "0.gif" logo drops the picture
 		String noLogo = "[{'chid':'%s','title':'x','logo':'0.gif'}]";
 		assertEquals("0x120", size(show(new CompanyAdapter(activity), TypeConstant.COMPANY, TypeConstant.ID_1000,

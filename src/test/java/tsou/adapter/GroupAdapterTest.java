@@ -20,7 +20,8 @@ public class GroupAdapterTest extends AdapterCase {
 
 	@Test
 	public void pairsRowsWithPriceTexts() {
-		List<View> rows = show(new GroupAdapter(activity), TypeConstant.GROUP, TypeConstant.ID_0, ImageListBean.class, "["
+		GroupAdapter adapter = new GroupAdapter(activity);
+		List<View> rows = show(adapter, TypeConstant.GROUP, TypeConstant.ID_0, ImageListBean.class, "["
 				+ "{'chid':'125880','title':'soft','logo':'g39.png','price1':'1980','price2':'1200','numsale':'25'},"
 				+ "{'chid':'125880','title':'books','logo':'g40.png','price1':'300','price2':'0.0'},"
 				+ "{'chid':'125880','title':'talk','logo':'g41.png','price1':'0.0','price2':'0.0','numsale':'88'}]");
@@ -44,6 +45,21 @@ public class GroupAdapterTest extends AdapterCase {
 		assertEquals(View.INVISIBLE, visibility(last, R.id.money_icon));
 		assertEquals(View.INVISIBLE, visibility(last, R.id.price2));
 		assertEquals(View.INVISIBLE, visibility(last, R.id.ll1));
+		// the last row recycled for a full pair shows its right half and the priced item's sign
+		adapter.getView(0, last, null);
+		assertEquals(View.VISIBLE, visibility(last, R.id.ll1));
+		assertEquals(View.VISIBLE, visibility(last, R.id.money_icon));
+	}
+
+	@Test
+	public void channel95311PairsItemsAndOpensTheTappedOneInTypeId1() {
+		List<View> rows = show(new GroupAdapter(activity), TypeConstant.GROUP, TypeConstant.ID_1, ImageListBean.class, "["
+				+ "{'chid':'95311','iid':'1','title':'a','price2':'1'},{'chid':'95311','iid':'2','title':'b','price2':'2'},"
+				+ "{'chid':'95311','iid':'3','title':'c','price2':'3'}]");
+		assertEquals(2, rows.size());
+		assertEquals("c", text(rows.get(1), R.id.item_title));
+		rows.get(0).findViewById(R.id.imageViewList1).performClick();
+		assertEquals("b", started().getStringExtra("ExtraTitle"));
 	}
 
 	@Test

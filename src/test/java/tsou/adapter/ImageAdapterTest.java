@@ -45,12 +45,16 @@ public class ImageAdapterTest extends AdapterCase {
 		assertEquals(1, rows.size());
 		assertEquals(View.VISIBLE, visibility(rows.get(0), R.id.imageViewList2));
 		// others: two a row with the price texts, the odd one's partner hidden
-		rows = show(TypeConstant.ID_1, "125890", "i32.png");
+		ImageAdapter adapter = new ImageAdapter(activity);
+		rows = show(adapter, TypeConstant.IMAGE, TypeConstant.ID_1, ImageListBean.class, String.format(PICTURES, "125890", "i32.png"));
 		assertEquals(2, rows.size());
 		assertEquals("￥12", text(rows.get(0), R.id.price));
 		assertEquals("暂无报价", text(rows.get(0), R.id.price1));
 		assertEquals("287x220", size(rows.get(0), R.id.imageViewList));
 		assertEquals(View.INVISIBLE, ((View) rows.get(1).findViewById(R.id.textViewList1).getParent()).getVisibility());
+		// a priced row recycled for an item without a price shows none
+		adapter.getView(1, rows.get(0), null);
+		assertEquals(View.INVISIBLE, visibility(rows.get(0), R.id.price));
 	}
 
 	@Test
@@ -63,15 +67,20 @@ public class ImageAdapterTest extends AdapterCase {
 		assertEquals("d0", text(show(TypeConstant.ID_0, "125876", "i32.png").get(0), R.id.news_item_time));
 		assertEquals("0x160", size(show(TypeConstant.ID_0, "94099", "0.gif").get(0), R.id.news_item_image));
 		assertEquals("0x120", size(show(TypeConstant.ID_400, "125890", "0.gif").get(0), R.id.news_item_image));
+		assertEquals("0x120", size(show(new ImageAdapter(activity), TypeConstant.IMAGE, TypeConstant.ID_0, ImageListBean.class,
+				"[{'chid':'125890','title':'x','regtime':'2023-09-20 09:32:00.0'}]").get(0), R.id.news_item_image));
 		// 109774: square pictures two a row
 		assertEquals("287x287", size(show(TypeConstant.ID_1, "109774", "i32.png").get(0), R.id.imageViewList1));
 		// 103113-103117, 114521, 118437, 118438: logo cells two a row, with prices
-		List<View> rows = show(TypeConstant.ID_1, "114521", "i32.png");
+		ImageAdapter adapter = new ImageAdapter(activity);
+		List<View> rows = show(adapter, TypeConstant.IMAGE, TypeConstant.ID_1, ImageListBean.class, String.format(PICTURES, "114521", "i32.png"));
 		assertEquals(2, rows.size());
 		assertEquals("298x218", size(rows.get(0), R.id.ll_bg1));
 		assertEquals(296, rows.get(0).findViewById(R.id.textViewList).getLayoutParams().width);
 		assertEquals("p1", text(rows.get(0), R.id.textViewList1));
 		assertEquals("暂无报价", text(rows.get(0), R.id.price1));
 		assertEquals(View.INVISIBLE, ((View) rows.get(1).findViewById(R.id.textViewList1).getParent()).getVisibility());
+		adapter.getView(1, rows.get(0), null);
+		assertEquals(View.INVISIBLE, visibility(rows.get(0), R.id.price));
 	}
 }

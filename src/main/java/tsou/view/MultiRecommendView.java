@@ -103,6 +103,7 @@ public class MultiRecommendView extends BaseView {
 			if(((ImageListBean) getItem(position)).getLogo().equals("0.gif")){
 				holder.imageView.setVisibility(View.GONE);
 			}else{
+				holder.imageView.setVisibility(View.VISIBLE);
 				holder.imageView.setImageURL(((ImageListBean) getItem(position)).getLogo());
 			}			
 			// The listener is set again on every bind, so a recycled cell opens the item at its

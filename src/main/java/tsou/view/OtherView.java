@@ -481,7 +481,7 @@ public class OtherView extends BaseView implements OnClickListener {
 	}
 	
 	/**
-	 * Splits four companies into two grids of two items each.
+	 * Splits four companies into two grids of two items each and appends both to ll3.
 	 */
 	public  class CompanyInfo2 extends AsyncTask<Void, Void, Void> {
 		@SuppressLint("NewApi")
@@ -520,6 +520,9 @@ public class OtherView extends BaseView implements OnClickListener {
 					viewList.clear();
 					viewList.add(view_building);
 					viewList.add(view_building2);
+					for (View view : viewList) {
+						((LinearLayout) findViewById(R.id.ll3)).addView(view);
+					}
 				}	
 		    } catch (Exception e) {
 		      e.toString();
@@ -635,7 +638,7 @@ public class OtherView extends BaseView implements OnClickListener {
 	}
 
 	/**
-	 * Fills list_news in the background, then builds a one-column grid backed by list_blog.
+	 * Fills list_blog in the background, then appends a one-column grid backed by it to ll2.
 	 */
 	public  class BlogInfo extends AsyncTask<Void, Void, Void> {
 		@SuppressLint("NewApi")
@@ -645,11 +648,11 @@ public class OtherView extends BaseView implements OnClickListener {
 				String newsListString2 = Protocol.getInstance(mContext).getJsonData(ServersPort.getInstance().News_List("94058", 3));
 				if (newsListString2 != null && !newsListString2.equals("")&& !newsListString2.equals("[]")) {
 
-					Type listType = new TypeToken<ArrayList<NewsListBean>>() {}.getType();
+					Type listType = new TypeToken<ArrayList<BlogBean>>() {}.getType();
 					Gson gson = new Gson();
 
-					list_news.clear();
-					list_news.addAll((Collection<? extends NewsListBean>) gson.fromJson(newsListString2, listType));
+					list_blog.clear();
+					list_blog.addAll((Collection<? extends BlogBean>) gson.fromJson(newsListString2, listType));
 
 				}
 			} catch (AppException e) {
@@ -668,6 +671,7 @@ public class OtherView extends BaseView implements OnClickListener {
 			mGridView4.setNumColumns(1);
 			image7.setVisibility(View.INVISIBLE);
 			mGridView4.setAdapter(new GridAdapter_Blog(getContext(), list_blog,160,160).setType(type, ""));
+			((LinearLayout) findViewById(R.id.ll2)).addView(view_news);
 		}
 	}
 	
@@ -710,6 +714,7 @@ public class OtherView extends BaseView implements OnClickListener {
 				mGridView4.setNumColumns(1);
 				image7.setVisibility(View.INVISIBLE);			
 				mGridView4.setAdapter(new GridAdapter_Show(getContext(), list_show,268,170).setType(type, ""));
+				((LinearLayout) findViewById(R.id.ll3)).addView(view_building);
 			}
 			    } catch (Exception e) {
 			      e.toString();
@@ -1121,7 +1126,7 @@ public class OtherView extends BaseView implements OnClickListener {
 					holder = new HolderView2();
 					convertView = View.inflate(mContext,R.layout.image_home_item, null);
 					
-					holder.ll_first = (LinearLayout) convertView.findViewById(R.id.ll_main);
+					holder.ll_first = (RelativeLayout) convertView.findViewById(R.id.ll_main);
 					holder.item_image = (XImageView) convertView.findViewById(R.id.imageViewList);
 					holder.item_txt = (TextView) convertView.findViewById(R.id.textViewList);
 					
@@ -1154,7 +1159,7 @@ public class OtherView extends BaseView implements OnClickListener {
 
 			class HolderView2{
 				XImageView item_image;
-				LinearLayout ll_first;
+				RelativeLayout ll_first;
 				TextView item_title,item_txt,item_price1,item_price2;
 			}
 			

@@ -78,8 +78,8 @@ public class DetailCommentActivity extends TsouProtocolActivity implements
 	private String deleteCode;
 
 	/**
-	 * -100 means no row is marked for deletion. Fav_DelTask stores the long-pressed position here,
-	 * and DELETE_DATA_END removes a row only when the value differs.
+	 * -100 means no row is marked for deletion. Fav_DelTask stores the long-pressed comment's index
+	 * here, and DELETE_DATA_END removes a row only when the value differs.
 	 */
 	private int item = -100;
 
@@ -88,8 +88,8 @@ public class DetailCommentActivity extends TsouProtocolActivity implements
 	private AsyncTask<Void, Object, Boolean> task;
 
 	/**
-	 * The list task and the delete task share this field. Each reads it when it runs, so it holds
-	 * whatever setListData or the delete dialog wrote last.
+	 * setListData and the delete dialog write the URL here just before they make their task, and
+	 * each task keeps its own copy, so neither runs with the other's URL.
 	 */
 	private String httpUrl;
 
@@ -329,6 +329,7 @@ public class DetailCommentActivity extends TsouProtocolActivity implements
 	 * 异步任务
 	 */
 	class CollectListTask extends Task {
+		private final String url = httpUrl;
 		public CollectListTask(int priority) {
 			super(priority);
 		}
@@ -341,13 +342,13 @@ public class DetailCommentActivity extends TsouProtocolActivity implements
 				// Without the flag, the adapter's page index is appended to the URL built with "1"
 				// in setListData.
 				if (isSend) {
-					newsListString = mProtocol.getJsonData(httpUrl);
+					newsListString = mProtocol.getJsonData(url);
 				} else {
-					newsListString = mProtocol.getJsonData(httpUrl
+					newsListString = mProtocol.getJsonData(url
 							+ mAdapter.getPageIndex());
 				}
-				// A null, empty or "[]" reply counts as no data: message 1000 shows the no-data
-				// toast and the adapter keeps its rows.
+				// A null, empty or "[]" reply, like a failed request, counts as no data: message
+				// 1000 shows the no-data toast and the adapter keeps its rows.
 				if (newsListString == null || newsListString.equals("")
 						|| newsListString.equals("[]")) {
 					mHandler.sendEmptyMessage(1000);
@@ -359,6 +360,7 @@ public class DetailCommentActivity extends TsouProtocolActivity implements
 
 			} catch (AppException e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(1000);
 			}
 		}
 	}
@@ -382,9 +384,9 @@ public class DetailCommentActivity extends TsouProtocolActivity implements
 			case DELETE_DATA_END:
 				// "0" is a failed delete and "1" a success. Any other reply leaves the rows
 				// unchanged but still ends the loading state.
-				if (deleteCode.equals("0")) {
+				if ("0".equals(deleteCode)) {
 					mToastShow.show(R.string.delete_error);
-				} else if (deleteCode.equals("1")) {
+				} else if ("1".equals(deleteCode)) {
 					if (item != -100) {
 						mAdapter.getList().remove(item);
 						mAdapter.notifyDataSetChanged();
@@ -413,6 +415,7 @@ public class DetailCommentActivity extends TsouProtocolActivity implements
 					.putExtra("ExtraHasBack", true);
 			startActivityForResult(intent, 0);
 		}else {
+			final int pos = position - ((XListView) parent).getHeaderViewsCount();
 			new AlertDialog.Builder(this)
 					.setTitle("删除")
 					.setMessage("是否删除当前数据？")
@@ -423,14 +426,14 @@ public class DetailCommentActivity extends TsouProtocolActivity implements
 										int whichButton) {
 									if (Utils.isConnect(mContext)) {
 										String id = ((MyCommentsBean) mAdapter.getList()
-												.get(position)).getId();
+												.get(pos)).getId();
 										httpUrl = mServersPort.DisAll_Del(id,
 												"");
 										TaskManager
 												.getInstance()
 												.submit(new Fav_DelTask(
 														Task.TASK_PRIORITY_HEIGHT,
-														position));
+														pos));
 									} else {
 										mToastShow.show();
 									}
@@ -453,6 +456,7 @@ public class DetailCommentActivity extends TsouProtocolActivity implements
 	}
 
 	class Fav_DelTask extends Task {
+		private final String url = httpUrl;
 
 		public Fav_DelTask(int priority, int position) {
 			super(priority);
@@ -462,7 +466,7 @@ public class DetailCommentActivity extends TsouProtocolActivity implements
 		@Override
 		protected void doTask() {
 			try {
-				deleteCode = mProtocol.getJsonData(httpUrl);
+				deleteCode = mProtocol.getJsonData(url);
 				mHandler.sendEmptyMessage(DELETE_DATA_END);
 			} catch (AppException e) {
 				e.printStackTrace();

@@ -122,6 +122,23 @@ public class DetailCommentActivityTest extends AppTest {
 	}
 
 	@Test
+	public void aFailedLoadEndsSoThatTheNextOneRuns() {
+		DetailCommentActivity activity = comments(2);
+		TextView footer = (TextView) rows(list(activity)).get(2);
+		String port = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", "1");
+		try {
+			footer.performClick();
+			waitFor("failed load ended", () -> "加载更多".equals(footer.getText().toString()));
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+		org.robolectric.shadows.ShadowToast.reset();
+		footer.performClick();
+		waitFor("no more comments", () -> activity.getString(R.string.not_data).equals(toast()));
+	}
+
+	@Test
 	public void emptyOrLongCommentsAreRefusedAndNotSent() {
 		logIn("zhang", "123456");
 		DetailCommentActivity activity = comments(2);

@@ -16,6 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -26,6 +29,8 @@ import tsou.lib.base.AppShareData;
 import tsou.lib.bean.ADBean;
 import tsou.lib.bean.ChannelBean;
 import tsou.lib.bean.ImageListBean;
+import tsou.stub.StubServer;
+import tsou.view.OtherView;
 import tsou.widget.ADLayout;
 import tsou.zxing.MipcaActivityCapture;
 
@@ -88,6 +93,49 @@ public class MainHomeActivityTest extends AppTest {
 		assertEquals(MainSearchActivity.class.getName(), started().getComponent().getClassName());
 		activity.findViewById(R.id.btn_sao).performClick();
 		assertEquals(MipcaActivityCapture.class.getName(), started().getComponent().getClassName());
+	}
+
+	@Test
+	public void blogShowAndCompanyPairLoadersShowTheirGrids() throws Exception {
+		// The data with the other companies moved into the channel that the pair loader reads.
+		String file = System.getProperty("stub.data");
+		Path data = Files.createTempFile("data", ".json");
+		Files.writeString(data, Files.readString(Path.of(file)).replace("\"channel\":\"125893\"", "\"channel\":\"125892\""));
+		System.setProperty("stub.data", data.toString());
+		try {
+			StubServer.reset();
+			MainHomeActivity activity = home();
+			LinearLayout ll2 = (LinearLayout) activity.findViewById(R.id.ll2);
+			LinearLayout ll3 = (LinearLayout) activity.findViewById(R.id.ll3);
+			waitFor("home", () -> ll2.getChildCount() == 4 && ll3.getChildCount() == 1);
+			View view = ll2;
+			while (!(view instanceof OtherView)) {
+				view = (View) view.getParent();
+			}
+			OtherView other = (OtherView) view;
+			other.new BlogInfo().execute();
+			waitFor("blog grid", () -> ll2.getChildCount() == 5);
+			GridView blogs = (GridView) ll2.getChildAt(4).findViewById(R.id.gv_normal);
+			assertEquals(3, blogs.getAdapter().getCount());
+			assertTrue(texts(blogs.getAdapter().getView(2, null, blogs)).contains("培训报名公告"));
+			other.new ShowInfo().execute();
+			waitFor("show grid", () -> ll3.getChildCount() == 2);
+			GridView shows = (GridView) ll3.getChildAt(1).findViewById(R.id.gv_normal);
+			shows.getAdapter().getView(0, null, shows).performClick();
+			assertOpensPageOf("甘肃财会用品博览会", started());
+			other.new CompanyInfo2().execute();
+			waitFor("company pairs", () -> ll3.getChildCount() == 4);
+			for (int g = 2; g < 4; g++) {
+				GridView pair = (GridView) ll3.getChildAt(g).findViewById(R.id.gv_normal);
+				for (int i = 0; i < 2; i++) {
+					pair.getAdapter().getView(i, null, pair).findViewById(R.id.ll_main).performClick();
+					assertOpensPageOf(((ImageListBean) pair.getAdapter().getItem(i)).getTitle(), started());
+				}
+			}
+		} finally {
+			System.setProperty("stub.data", file);
+			Files.delete(data);
+		}
 	}
 
 	@Test

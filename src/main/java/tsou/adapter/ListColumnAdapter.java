@@ -149,6 +149,10 @@ public class ListColumnAdapter extends TsouAdapter<ChannelBean> implements View.
 					}
 				}
 			});
+        } else {
+            // A recycled row drops the consultation click and leaves the tap to the list.
+            convertView.setOnClickListener(null);
+            convertView.setClickable(false);
         }
         setParams(holder.logo, 120, 120);
         return convertView;
@@ -205,6 +209,7 @@ public class ListColumnAdapter extends TsouAdapter<ChannelBean> implements View.
             holder.imageViewList1.setLayoutParams(lp);
             holder.imageViewList2.setLayoutParams(lp);
             if (isNeedTitle) {
+                holder.textViewList.measure(0, 0);
                 lp.height = lp.height + holder.textViewList.getMeasuredHeight();
             }
             convertView.setTag(holder);
@@ -247,6 +252,7 @@ public class ListColumnAdapter extends TsouAdapter<ChannelBean> implements View.
             }
         } catch (Exception e) {
             holder.imageViewList1.setVisibility(View.INVISIBLE);
+            holder.textViewList1.setVisibility(View.INVISIBLE);
         }
 
         // Right
@@ -264,6 +270,7 @@ public class ListColumnAdapter extends TsouAdapter<ChannelBean> implements View.
             }
         } catch (Exception e) {
             holder.imageViewList2.setVisibility(View.INVISIBLE);
+            holder.textViewList2.setVisibility(View.INVISIBLE);
         }
 
         return convertView;

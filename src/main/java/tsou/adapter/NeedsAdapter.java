@@ -99,7 +99,7 @@ public class NeedsAdapter extends TsouAdapter<NeedsBean> {
         if (!TextUtils.isEmpty(mData.get(position).getContent())) {
             // 日期前的日历图标，src 为图片资源 id
             holder.date.append(Html
-                    .fromHtml("<img src='2130837610'/>", imageGetter,
+                    .fromHtml("<img src='" + R.drawable.blog_time + "'/>", imageGetter,
                             null));
             // Requires regtime to be at least 19 characters; a shorter value throws.
             holder.date.append(mData.get(position).getRegtime()

@@ -117,6 +117,10 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
         } else {
             holder = (HolderView) convertView.getTag();
         }
+        // Ordinary rows show no arrow and one line each; the channels below change that.
+        holder.img_arrow.setVisibility(View.GONE);
+        holder.title.setMaxLines(1);
+        holder.date.setMaxLines(1);
         if (HelpClass.isEqual(chid, "125555", "125557")) {
             holder.title.setSingleLine(false);
             holder.title.setMaxLines(2);
@@ -254,6 +258,8 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
             txtimg = holder.imageViewList;
             iid = mData.get(position).getIid();
             logo = mData.get(position).getLogo();
+            // A recycled row shows no other item's text while this one loads.
+            txtDes.setText("");
             DetailInfo d = new DetailInfo();
             d.execute();
 

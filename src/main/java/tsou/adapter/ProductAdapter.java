@@ -194,6 +194,7 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
 					holderView.price.setText("暂无报价");
 					holderView.money.setVisibility(View.INVISIBLE);
 				}else{
+					holderView.money.setVisibility(View.VISIBLE);
 					holderView.price.setText(Price);
 				}
 				
@@ -246,6 +247,7 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
 					holderView.price1.setText("暂无报价");
 					holderView.money1.setVisibility(View.INVISIBLE);
 				}else{	
+					holderView.money1.setVisibility(View.VISIBLE);
 					holderView.price1.setText(Price);					
 				}
 			}
@@ -712,12 +714,13 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
 		// block, the second inside one.
 		int countVale = position * 2;
 
-		// A logo of "0.gif" removes the image and sets its width to 0.
+		// A logo of "0.gif" removes the image and sets its width to 0; a logo gives the width back.
 		if (mData.get(countVale).getLogo().equals("0.gif")) {
 			holderView.imageView.setVisibility(View.GONE);
 			holderView.imageView.getLayoutParams().width = 0;
 		} else {
 			holderView.imageView.setVisibility(View.VISIBLE);
+			holderView.imageView.getLayoutParams().width = StaticConstant.sWidth / 2 - 30;
 			holderView.imageView.setBackgroundURL(mData.get(countVale).getLogo());
 		}
 
@@ -741,15 +744,17 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
 			holderView.groupSale.setText("已售 " + mData.get(countVale).getNumsale() + "个");
 		}
 
-		// Failures for the second item, including an index past the end of mData, are swallowed
-		// here.
+		// Failures for the second item, including an index past the end of mData, hide the right
+		// cell here.
 		try {
 
+			holderView.frame1.setVisibility(View.VISIBLE);
 			if (mData.get(countVale + 1).getLogo().equals("0.gif")) {
 				holderView.imageView1.setVisibility(View.GONE);
 				holderView.imageView1.getLayoutParams().width = 0;
 			} else {
 				holderView.imageView1.setVisibility(View.VISIBLE);
+				holderView.imageView1.getLayoutParams().width = StaticConstant.sWidth / 2 - 30;
 				holderView.imageView1.setBackgroundURL(mData.get(countVale + 1).getLogo());
 			}
 
@@ -771,6 +776,7 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
 				holderView.groupSale1.setText("已售 " + mData.get(countVale + 1).getNumsale() + "个");
 			}
 		} catch (Exception e) { 
+			holderView.frame1.setVisibility(View.INVISIBLE);
 		}
 
 		return convertView;

@@ -1,6 +1,7 @@
 package tsou.adapter;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,6 +59,7 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 					.findViewById(R.id.news_item_image);
 			holder.date = (TextView) convertView
 					.findViewById(R.id.news_item_time);
+			holder.imageWidth = holder.imageView.getLayoutParams().width;
 			convertView.setTag(holder);
 		} else {
 			holder = (HolderView) convertView.getTag();
@@ -95,12 +97,13 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 			holder.date.setText(bean.getDes());
 		}
 		// A logo of "0.gif" or an empty string means there is no image. The view is hidden and its
-		// width set to 0.
+		// width set to 0; a logo gives it back the layout's width.
 		if (logo.equals("0.gif") || logo.equals("")) {
 			holder.imageView.setVisibility(View.GONE);
 			holder.imageView.getLayoutParams().width = 0;
 		} else {
 			holder.imageView.setVisibility(View.VISIBLE);
+			holder.imageView.getLayoutParams().width = holder.imageWidth;
 			// needs and blog logos go through the blog background loader; all other types use
 			// setImageURL.
 			if (type.equals("needs")){
@@ -116,16 +119,14 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 					.getImageHeight(AppStart.scaleRate_W, 120);
 		}
 
-		convertView.setOnClickListener(new View.OnClickListener() {
+		// Opens the row's screen once the click below has loaded its lookups.
+		final View.OnClickListener open = new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 
 				// An empty search type means each result carries its own type
 				if (StaticConstant.searchType.equals("")) {
-					// The channel's type id must load before navigating. The getTypeId flag is
-					// only ever set, never cleared here, so after one success later clicks go
-					// ahead with the last loaded typeId.
-					getTypeId(bean.getChid());
+					// The channel's type id, loaded for this click, must be there to navigate.
 					if (getTypeId) {
 						// Company rows pass chid as the id. Needs rows pass the publisher uid
 						// loaded from the server. All other rows pass the bean's own uid.
@@ -134,9 +135,7 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 									bean.getUid());
 							
 						}else if(bean.getType().equals("needs")){
-							// Sets the userId field. If the load fails, the value from an earlier
-							// click (or null) is passed on.
-							getNeedsUserId(bean.getId());
+							// userId is the publisher's uid, loaded for this click.
 							skip(bean.getId(), bean.getType(), typeId, bean,
 									userId);
 							
@@ -147,13 +146,11 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 						
 					}
 				} else {
-					getTypeId(bean.getChid());
 					if (getTypeId) {
 						if(StaticConstant.searchType.equals("company")){
 							skip(bean.getChid(), StaticConstant.searchType, typeId, bean,
 									bean.getUid());
 						}else if(StaticConstant.searchType.equals("needs")){
-							getNeedsUserId(bean.getId());
 							skip(InitialID(bean, StaticConstant.searchType),
 									StaticConstant.searchType, typeId, bean,
 									userId);
@@ -167,6 +164,30 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 					}
 				}
 			}
+		};
+		convertView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(final View v) {
+				// The lookups wait on the network, so they run off the UI thread.
+				new AsyncTask<Void, Void, Boolean>() {
+					@Override
+					protected Boolean doInBackground(Void... params) {
+						getTypeId(bean.getChid());
+						if (getTypeId && type.equals("needs")) {
+							getNeedsUserId(bean.getId());
+							return getUserId;
+						}
+						return getTypeId;
+					}
+
+					@Override
+					protected void onPostExecute(Boolean loaded) {
+						if (loaded) {
+							open.onClick(v);
+						}
+					}
+				}.execute();
+			}
 		});
 		return convertView;
 
@@ -179,7 +200,8 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 	 */
 	public void getNeedsUserId(String infoId) {
 		// Runs on the calling thread. It does nothing when offline, and closes the dialog when the
-		// response is null, empty or "[]".
+		// response is null, empty or "[]". getUserId tells whether this call loaded the uid.
+		getUserId = false;
 		if (Utils.isConnect(mContext)) {
 			String httpUrl = mServersPort.Needs_Json(infoId);
 			String newsListString;
@@ -212,6 +234,7 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 	 */
 	public void getTypeId(String chidId) {
 		// Same flow as getNeedsUserId, but reads "typeid" from the channel JSON object.
+		getTypeId = false;
 		if (Utils.isConnect(mContext)) {
 			String httpUrl = mServersPort.Channel_Json(chidId);
 			String newsListString;
@@ -307,5 +330,6 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 		TextView title;
 		XImageView imageView;
 		TextView date;
+		int imageWidth;
 	}
 }

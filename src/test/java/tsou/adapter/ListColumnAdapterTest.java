@@ -1,6 +1,7 @@
 package tsou.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 
@@ -11,6 +12,7 @@ import org.junit.Test;
 import tsou.activity.Advisory;
 import tsou.activity.gansukuaijiwang.R;
 import tsou.lib.bean.ChannelBean;
+import tsou.lib.config.TsouConfig;
 import tsou.lib.config.TypeConstant;
 
 public class ListColumnAdapterTest extends AdapterCase {
@@ -39,5 +41,23 @@ public class ListColumnAdapterTest extends AdapterCase {
 		assertEquals(View.GONE, visibility(rows.get(1), R.id.logo));
 		rows.get(3).performClick();
 		assertEquals(Advisory.class.getName(), started().getComponent().getClassName());
+	}
+
+	@Test
+	public void reusedRowsShowAndOpenOnlyTheirOwnChannels() {
+		ListColumnAdapter adapter = new ListColumnAdapter(activity);
+		List<View> rows = show(adapter, "listcolumn", TypeConstant.ID_1, ChannelBean.class, CHANNELS);
+		// the consultation row, reused for another channel, leaves the tap to the list
+		View reused = adapter.getView(0, rows.get(3), null);
+		assertFalse(reused.performClick());
+		assertFalse(reused.isClickable());
+		// with titles, a last row of fewer than three hides the titles of the empty cells
+		TsouConfig.LIST_HAS_COLUMN_TITLE = true;
+		adapter = new ListColumnAdapter(activity);
+		rows = show(adapter, "listcolumn", TypeConstant.ID_2, ChannelBean.class, CHANNELS);
+		assertEquals("audit", text(rows.get(0), R.id.textViewList1));
+		reused = adapter.getView(1, rows.get(0), null);
+		assertEquals(View.INVISIBLE, visibility(reused, R.id.textViewList1));
+		assertEquals(View.INVISIBLE, visibility(reused, R.id.textViewList2));
 	}
 }

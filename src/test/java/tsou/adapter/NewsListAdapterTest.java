@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -28,7 +29,8 @@ public class NewsListAdapterTest extends AdapterCase {
 
 	@Test
 	public void typeId0RowsFollowTheirChannels() {
-		List<View> rows = show(new NewsListAdapter(activity), TypeConstant.NEWS, TypeConstant.ID_0, NewsListBean.class,
+		NewsListAdapter adapter = new NewsListAdapter(activity);
+		List<View> rows = show(adapter, TypeConstant.NEWS, TypeConstant.ID_0, NewsListBean.class,
 				news("125875", "n1.png", "125875", "0.gif", "125555", "n2.png", "114560", "n3.png", "125582", "n4.png",
 						"118423", "n5.png"));
 		assertEquals(6, rows.size());
@@ -45,6 +47,10 @@ public class NewsListAdapterTest extends AdapterCase {
 		assertEquals(View.VISIBLE, visibility(rows.get(4), R.id.news_item_clock));
 		ImageView icon = (ImageView) rows.get(5).findViewById(R.id.news_item_image);
 		assertEquals(tsou.lib.R.drawable.special_icon1, shadowOf(icon.getDrawable()).getCreatedFromResId());
+		// a reused arrow row shows an ordinary item without the arrow, on one line
+		View reused = adapter.getView(0, rows.get(4), null);
+		assertEquals(View.GONE, visibility(reused, R.id.news_item_clock));
+		assertEquals(1, ((TextView) reused.findViewById(R.id.news_item_title)).getMaxLines());
 	}
 
 	@Test

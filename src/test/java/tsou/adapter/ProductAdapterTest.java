@@ -60,6 +60,17 @@ public class ProductAdapterTest extends AdapterCase {
 	}
 
 	@Test
+	public void reusedTwoCellRowsShowOnlyTheirOwnItems() {
+		ProductAdapter adapter = new ProductAdapter(activity);
+		List<View> rows = show(adapter, TypeConstant.PRODUCT, TypeConstant.ID_1, ImageListBean.class,
+				String.format(PRODUCTS, "125559", "0.gif"));
+		// the first row, with no left picture, reused for the last row: one item, with a picture
+		View reused = adapter.getView(1, rows.get(0), null);
+		assertEquals("290x240", size(reused, R.id.news_item_image));
+		assertEquals(View.INVISIBLE, visibility(reused, R.id.frame1));
+	}
+
+	@Test
 	public void channelsPickNewsRowsWithPriceUnitsOrLargeCells() {
 		assertEquals("16.8元/位", text(show(TypeConstant.ID_0, "94062", "p27.png").get(0), R.id.news_item_time));
 		assertEquals("16.8元", text(show(TypeConstant.ID_0, "94109", "p27.png").get(0), R.id.news_item_time));

@@ -15,7 +15,8 @@ public class SearchListAdapterTest extends AdapterCase {
 
 	@Test
 	public void bindsResultsOfEveryTypeAndHidesMissingPictures() {
-		List<View> rows = show(new SearchListAdapter(activity), "", "", TsouBean.class, "["
+		SearchListAdapter adapter = new SearchListAdapter(activity);
+		List<View> rows = show(adapter, "", "", TsouBean.class, "["
 				+ "{'chid':'125892','type':'company','title':'firm','logo':'c21.png','des':'audit','regtime':'2023-12-10 09:21:00.0'},"
 				+ "{'chid':'125881','type':'blog','title':'notes','logo':'b45.png','des':'','regtime':'2024-04-02 09:45:00.0'},"
 				+ "{'chid':'112035','type':'needs','title':'wanted','logo':'0.gif','regtime':'2024-04-05 09:47:00.0'},"
@@ -32,5 +33,7 @@ public class SearchListAdapterTest extends AdapterCase {
 			assertEquals(View.GONE, visibility(row, R.id.news_item_image));
 			assertEquals(0, row.findViewById(R.id.news_item_image).getLayoutParams().width);
 		}
+		// a row without a picture, reused for one with a picture, shows it at full size
+		assertEquals("60x120", size(adapter.getView(1, rows.get(2), null), R.id.news_item_image));
 	}
 }

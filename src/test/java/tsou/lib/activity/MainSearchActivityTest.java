@@ -41,6 +41,15 @@ public class MainSearchActivityTest extends AppTest {
 		return (TsouAdapter<TsouBean>) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 	}
 
+	/** Taps a row: the tap returns at once, the item opens once its lookups have loaded. */
+	private static Intent tap(MainSearchActivity activity, int row) {
+		rows((XListView) activity.findViewById(R.id.listView)).get(row).performClick();
+		assertNull("the tap waited for the network", started());
+		Intent[] item = new Intent[1];
+		waitFor("the item", () -> (item[0] = started()) != null);
+		return item[0];
+	}
+
 	@Test
 	public void searchOfOneTypeListsItsItemsAndATapOpensTheItem() {
 		MainSearchActivity activity = search("会计", 2);
@@ -50,8 +59,7 @@ public class MainSearchActivityTest extends AppTest {
 		for (TsouBean bean : results.getList()) {
 			assertTrue(bean.getTitle().contains("会计"));
 		}
-		((XListView) activity.findViewById(R.id.listView)).getChildAt(0).performClick();
-		Intent item = started();
+		Intent item = tap(activity, 0);
 		assertEquals("http://appserver.example/MobiSoft/Image_Page?id=" + results.getItem(0).getIid(),
 				item.getStringExtra("ExtraWebUrl"));
 		assertEquals("image", item.getStringExtra("ExtraType"));
@@ -64,13 +72,12 @@ public class MainSearchActivityTest extends AppTest {
 		assertEquals("", StaticConstant.searchType);
 		List<Integer> order = new ArrayList<Integer>();
 		for (int i = 0; i < results.getCount(); i++) {
-			// The company first: a typeid that its own chid loads lets the later taps through too.
+			// The company first; each tap loads its own row's typeid.
 			order.add("company".equals(results.getItem(i).getType()) ? 0 : order.size(), i);
 		}
 		assertEquals("company", results.getItem(order.get(0)).getType());
 		for (int i : order) {
-			((XListView) activity.findViewById(R.id.listView)).getChildAt(i).performClick();
-			Intent item = started();
+			Intent item = tap(activity, i);
 			assertEquals(results.getItem(i).getType(), item.getStringExtra("ExtraType"));
 			assertOpensPageOf(results.getItem(i).getTitle(), item);
 		}

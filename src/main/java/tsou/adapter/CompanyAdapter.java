@@ -431,7 +431,6 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements
 		} else {
 			holder = (HolderView1) convertView.getTag();
 		}
-		mData.size();
 
 		// Clears both the background and the bitmap, because the logo is set as a background below
 		// while a recycled view may still hold either.
@@ -576,7 +575,6 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements
 		} else {
 			holder = (HolderView1) convertView.getTag();
 		}
-		mData.size();
 
 		if (mData.get(position).getLogo().equals("0.gif")) {
 			holder.imageView.setVisibility(View.GONE);
@@ -596,7 +594,6 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements
 	}
 
 	public View getView_news(int position, View convertView, ViewGroup parent) {
-		mData.get(position).getChid();
 		int w = 120;
 		int h = 120;
 		// This local holder shadows the class-level HolderView. Views tagged by this method hold

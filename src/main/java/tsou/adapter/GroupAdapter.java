@@ -209,7 +209,6 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
                 holder.price2.setVisibility(View.INVISIBLE);
             }
             holder.count.setText("已售"+(mData.get(count).getNumsale()==null?"0":mData.get(count).getNumsale())+"个");
-            convertView.setTag(holder);
             holder.imageViewList.setImageURL(image_url, true);
             // The tag holds the item index, which onClick reads.
             holder.imageViewList.setTag(count);

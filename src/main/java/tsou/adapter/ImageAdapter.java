@@ -109,7 +109,6 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 	
 	private View getView11(int position, View convertView, ViewGroup parent) {
 		HolderView_11_new holder;
-		mData.get(position).getChid();
 		if(convertView == null){
 			holder = new HolderView_11_new();
 			convertView = View.inflate(mContext, R.layout.news_list_new, null);

@@ -49,7 +49,6 @@ public class NeedsAdapter extends TsouAdapter<NeedsBean> {
     }
 
     public View getView0(int position, View convertView, ViewGroup parent) {
-        mData.get(position).getChid();
         HolderView1 holder = null;
         if (convertView == null) {
             holder = new HolderView1();
@@ -70,14 +69,12 @@ public class NeedsAdapter extends TsouAdapter<NeedsBean> {
         } else {
             holder = (HolderView1) convertView.getTag();
         }
-        mData.size();
         // Rows are recycled, so image, date and arrow are reset before binding. date is filled
         // with append, so it must be cleared first or text from earlier rows builds up.
         holder.imageView.setImageBitmap(null);
         holder.imageView.setBackgroundDrawable(null);
         holder.date.setText("");
         holder.img_arrow.setVisibility(View.GONE);
-        holder.imageViewBg.setVisibility(View.VISIBLE);
         holder.imageViewBg.setVisibility(View.GONE);
         // Types 1 and 2 show a fixed icon and ignore the item's logo.
         if (TypeConstant.ID_1.equals(mTypeID)) {
@@ -109,7 +106,6 @@ public class NeedsAdapter extends TsouAdapter<NeedsBean> {
     }
 
     public View getView2(int position, View convertView, ViewGroup parent) {
-        mData.get(position).getChid();
         HolderView1 holder = null;
         if (convertView == null) {
             holder = new HolderView1();
@@ -149,7 +145,6 @@ public class NeedsAdapter extends TsouAdapter<NeedsBean> {
             holder.imageView.setBlogBackgroundURL(mData.get(position).getLogo());
             setParams(holder.imageView, 120, 120);
         }
-        mData.size();
         holder.date.setText("");
         if (!TextUtils.isEmpty(mData.get(position).getTitle())) {
 

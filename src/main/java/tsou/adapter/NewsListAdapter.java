@@ -456,7 +456,6 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
         } else {
             holder = (HolderView) convertView.getTag();
         }
-        final int length2 = mData.size();
         if (HelpClass.isEqual(mType, TsouConfig.LISTVIEW_HAS_ICON_TYPE_ARRAY)) {
             int iconId = -1;
             if (TsouRescourse.drawable.ICON_ARRAY != null && TsouRescourse.drawable.ICON_ARRAY.length > 0) {

@@ -216,7 +216,6 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
 					+ (mData.get(sign_value).getNumsale() == null ? "0" : mData
 							.get(sign_value).getNumsale()));
 
-			convertView.setTag(holderView);
 			
 			holderView.imageViewList.setImageURL(image_url, true);
 			holderView.imageViewList.setTag(sign_value);
@@ -297,8 +296,6 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
 	
 	// 新闻列表模板
 	public View getView_news(int position, View convertView, ViewGroup parent) {
-		@SuppressWarnings("unused")
-		String child = mData.get(position).getChid();
 
 		class HolderView {
 			RelativeLayout rlContent;

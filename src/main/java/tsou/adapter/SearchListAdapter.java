@@ -64,7 +64,6 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 		} else {
 			holder = (HolderView) convertView.getTag();
 		}
-		int n = mData.size();
 		final TsouBean bean = mData.get(position);
 		String logo = bean.getLogo();
 		holder.title.setText(bean.getTitle());

@@ -23,7 +23,6 @@ public class ShowAdapter extends TsouAdapter<ShowBean> {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		mData.get(position).getChid();
 		HolderView holder;
 		if (null == convertView) {
 			holder = new HolderView();

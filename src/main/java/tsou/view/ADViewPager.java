@@ -92,7 +92,6 @@ public class ADViewPager {
 		@Override
 		protected void onPostExecute(Void result) {
 			final List<View> viewList = new ArrayList<View>();
-			viewList.clear();
 			for (ADBean ad_list : list_ads) {
 				View view_building = View.inflate(mContext, R.layout.multi_item_ad, null);
 				XImageView image = (XImageView) view_building.findViewById(R.id.item_image);

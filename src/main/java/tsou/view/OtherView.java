@@ -517,7 +517,6 @@ public class OtherView extends BaseView implements OnClickListener {
 					image71.setVisibility(View.INVISIBLE);
 					mGridView41.setAdapter(new GridAdapter_Company2(getContext(), list_company2.subList(2,4),268,170).setType(type, ""));
 					List<View> viewList= new ArrayList<View>();
-					viewList.clear();
 					viewList.add(view_building);
 					viewList.add(view_building2);
 					for (View view : viewList) {
@@ -1262,8 +1261,6 @@ public class OtherView extends BaseView implements OnClickListener {
 			@Override
 			public   View getView(final int position, View convertView,
 					ViewGroup parent) {
-				// Throws if position is out of range, before any view is built.
-				mData.get(position).getChid();
 				HolderView holder;
 				if(convertView == null){
 					holder = new HolderView();

@@ -163,7 +163,6 @@ public class DetailCommentActivity extends TsouProtocolActivity implements
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		int size = list.size();
 	}
 
 	/**

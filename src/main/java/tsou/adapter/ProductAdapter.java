@@ -156,9 +156,9 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
 			setParams(holderView.imageViewList, LayoutParams.FILL_PARENT, 217);
 			
 			setParams(holderView.imageViewList1, LayoutParams.FILL_PARENT, 217);
-			setParams((ImageView) convertView.findViewById(R.id.item_cover),
+			setParams(convertView.findViewById(R.id.item_cover),
 					LayoutParams.FILL_PARENT, 8);
-			setParams((ImageView) convertView.findViewById(R.id.item_cover1),
+			setParams(convertView.findViewById(R.id.item_cover1),
 					LayoutParams.FILL_PARENT, 8);
 			
 			// 5. 绑定到View中
@@ -592,10 +592,10 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
 			UIResize.setRelativeResizeUINew3(holderView.imageViewListBg1, 295,
 					432);
 			UIResize.setLinearResizeUINew3(
-					(RelativeLayout) convertView.findViewById(R.id.rl1), 295,
+					convertView.findViewById(R.id.rl1), 295,
 					432);
 			UIResize.setLinearResizeUINew3(
-					(RelativeLayout) convertView.findViewById(R.id.rl2), 295,
+					convertView.findViewById(R.id.rl2), 295,
 					432);
 
 			((RelativeLayout) convertView.findViewById(R.id.rl1)).setPadding(1,

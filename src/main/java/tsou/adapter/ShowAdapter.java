@@ -45,7 +45,7 @@ public class ShowAdapter extends TsouAdapter<ShowBean> {
 			holder.imageViewFirst.getLayoutParams().height = (int) ((StaticConstant.sWidth / 4f) * 3 - 80);
 			// Sizes and paddings are given for a 640-wide screen. For sWidth 1080, 608x168 becomes
 			// 1026x283.
-			setParams((LinearLayout) convertView.findViewById(R.id.ll_out),
+			setParams(convertView.findViewById(R.id.ll_out),
 					608, 168);
 			((LinearLayout) convertView.findViewById(R.id.ll_out))
 					.setPadding(lengthConvert(20), lengthConvert(16),

@@ -72,14 +72,14 @@ public class ADViewPager {
 					}.getType();
 					Gson gson = new Gson();
 					list_ads.clear();
-					list_ads.addAll((List<ADBean>) gson.fromJson(newsListString2, listType));
+					list_ads.addAll(gson.fromJson(newsListString2, listType));
 					// page_count holds the real number of ads, taken before any duplication, so
 					// the indicator dots match the distinct ads.
 					page_count = list_ads.size();
 					// With fewer than 5 ads the list is parsed a second time and appended, so the
 					// pager holds each ad twice. For example, 3 ads give 6 pages but only 3 dots.
 					if (list_ads.size() < 5) {
-						list_ads.addAll((List<ADBean>) gson.fromJson(newsListString2, listType));
+						list_ads.addAll(gson.fromJson(newsListString2, listType));
 					}
 				}
 
@@ -158,12 +158,12 @@ public class ADViewPager {
 			super(context);
 		}
 
-		public FixedSpeedScroller(Context context, android.view.animation.Interpolator interpolator) {
+		public FixedSpeedScroller(Context context, Interpolator interpolator) {
 			super(context, interpolator);
 		}
 
 		@SuppressLint("NewApi")
-		public FixedSpeedScroller(Context context, android.view.animation.Interpolator interpolator, boolean flywheel) {
+		public FixedSpeedScroller(Context context, Interpolator interpolator, boolean flywheel) {
 
 			super(context, interpolator, flywheel);
 		}

@@ -95,16 +95,16 @@ public class MultiRecommendView extends BaseView {
 				holder = (HolderView) convertView.getTag();
 			}
 			// 给holder的成员变量赋值
-			holder.tvView1.setText(((ImageListBean) getItem(position)).getTitle());
-			holder.tvView2.setText(((ImageListBean) getItem(position)).getDes());
+			holder.tvView1.setText(getItem(position).getTitle());
+			holder.tvView2.setText(getItem(position).getDes());
 			
 			// The logo value "0.gif" means the item has no image to show, so the image view is
 			// hidden.
-			if(((ImageListBean) getItem(position)).getLogo().equals("0.gif")){
+			if(getItem(position).getLogo().equals("0.gif")){
 				holder.imageView.setVisibility(View.GONE);
 			}else{
 				holder.imageView.setVisibility(View.VISIBLE);
-				holder.imageView.setImageURL(((ImageListBean) getItem(position)).getLogo());
+				holder.imageView.setImageURL(getItem(position).getLogo());
 			}			
 			// The listener is set again on every bind, so a recycled cell opens the item at its
 			// current position, not the one it was first built for.

@@ -25,7 +25,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import luki.base.AppException;
@@ -299,7 +298,7 @@ public class OtherView extends BaseView implements OnClickListener {
 					// Runs on the worker thread, while the adapters read list_gallery on the UI
 					// thread.
 					list_gallery.clear();
-					list_gallery.addAll((Collection<? extends ImageListBean>) gson.fromJson(newsListString, listType));
+					list_gallery.addAll(gson.fromJson(newsListString, listType));
 
 				}
 			} catch (AppException e) {
@@ -427,7 +426,7 @@ public class OtherView extends BaseView implements OnClickListener {
 					Gson gson = new Gson();
 
 					list_company2.clear();
-					list_company2.addAll((Collection<? extends ImageListBean>) gson.fromJson(newsListString2, listType));
+					list_company2.addAll(gson.fromJson(newsListString2, listType));
 
 				}
 			} catch (AppException e) {
@@ -471,7 +470,7 @@ public class OtherView extends BaseView implements OnClickListener {
 				Gson gson = new Gson();
 
 				list_company2.clear();
-				list_company2.addAll((Collection<? extends ImageListBean>) gson.fromJson(newsListString2, listType));
+				list_company2.addAll(gson.fromJson(newsListString2, listType));
 
 			}
 		} catch (AppException e) {
@@ -546,7 +545,7 @@ public class OtherView extends BaseView implements OnClickListener {
 					Gson gson = new Gson();
 
 					list_product.clear();
-					list_product.addAll((Collection<? extends ImageListBean>) gson.fromJson(newsListString2, listType));
+					list_product.addAll(gson.fromJson(newsListString2, listType));
 
 				}
 			} catch (AppException e) {
@@ -595,7 +594,7 @@ public class OtherView extends BaseView implements OnClickListener {
 					Gson gson = new Gson();
 
 					list_news.clear();
-					list_news.addAll((Collection<? extends NewsListBean>) gson.fromJson(newsListString2, listType));
+					list_news.addAll(gson.fromJson(newsListString2, listType));
 
 				}
 			} catch (AppException e) {
@@ -651,7 +650,7 @@ public class OtherView extends BaseView implements OnClickListener {
 					Gson gson = new Gson();
 
 					list_blog.clear();
-					list_blog.addAll((Collection<? extends BlogBean>) gson.fromJson(newsListString2, listType));
+					list_blog.addAll(gson.fromJson(newsListString2, listType));
 
 				}
 			} catch (AppException e) {
@@ -691,7 +690,7 @@ public class OtherView extends BaseView implements OnClickListener {
 					Gson gson = new Gson();
 
 					list_show.clear();
-					list_show.addAll((Collection<? extends ShowBean>) gson.fromJson(newsListString2, listType));
+					list_show.addAll(gson.fromJson(newsListString2, listType));
 
 				}
 			} catch (AppException e) {
@@ -738,7 +737,7 @@ public class OtherView extends BaseView implements OnClickListener {
 					Gson gson = new Gson();
 
 					list_img.clear();
-					list_img.addAll((Collection<? extends ImageListBean>) gson.fromJson(newsListString2, listType));
+					list_img.addAll(gson.fromJson(newsListString2, listType));
 
 				}
 			} catch (AppException e) {
@@ -834,13 +833,13 @@ public class OtherView extends BaseView implements OnClickListener {
 						
 						// The image box is sized here and the image fills it (-1 stays
 						// MATCH_PARENT).
-						setParams((RelativeLayout) convertView.findViewById(R.id.rl_img), 120, 120);
+						setParams(convertView.findViewById(R.id.rl_img), 120, 120);
 						setParams(holder.imageView, -1, -1);
 						setParams(holder.llContent, -1, 160);
 						setPadding(holder.llContent, 20, 20, 20, 20);
 						// -2 passes through setParams unscaled as WRAP_CONTENT.
-						setParams((ImageView)convertView.findViewById(R.id.item_line), -1, -2);
-						setLLMargins((ImageView)convertView.findViewById(R.id.item_line), 0, 0, 22, 22);
+						setParams(convertView.findViewById(R.id.item_line), -1, -2);
+						setLLMargins(convertView.findViewById(R.id.item_line), 0, 0, 22, 22);
 						convertView.setTag(holder);
 					}else{
 						holder = (HolderView) convertView.getTag();
@@ -930,7 +929,7 @@ public class OtherView extends BaseView implements OnClickListener {
 						
 						@Override
 						public void onClick(View v) {	
-							ChannelBean bean = (ChannelBean) getItem(position);
+							ChannelBean bean = getItem(position);
 							new Skip(mContext).skipToListActivity(bean);
 						}
 					});
@@ -997,7 +996,7 @@ public class OtherView extends BaseView implements OnClickListener {
 						// 20 top and bottom, 16 left and right, in design pixels.
 						setPadding(holder.llContent, 20, 20, 16, 16);
 						((LinearLayout.LayoutParams)((ImageView)convertView.findViewById(R.id.item_line)).getLayoutParams()).setMargins(lengthConvert(16), 0, lengthConvert(16), 0);
-						setParams((ImageView)convertView.findViewById(R.id.item_line), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+						setParams(convertView.findViewById(R.id.item_line), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 						
 						convertView.setTag(holder);
 
@@ -1274,8 +1273,8 @@ public class OtherView extends BaseView implements OnClickListener {
 					holder.ll_item_image = (LinearLayout) convertView.findViewById(R.id.ll_item_image);
 					
 					setParams(holder.imageViewFirst, 607, 303);
-					setParams((LinearLayout)convertView.findViewById(R.id.ll_out), 612, 127);
-					setPadding((LinearLayout)convertView.findViewById(R.id.ll_out), 0, 6, 3, 3);
+					setParams(convertView.findViewById(R.id.ll_out), 612, 127);
+					setPadding(convertView.findViewById(R.id.ll_out), 0, 6, 3, 3);
 					setParams(holder.status, 70, 30);
 					convertView.setTag(holder);
 				}else{

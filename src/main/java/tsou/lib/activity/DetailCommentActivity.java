@@ -252,7 +252,7 @@ public class DetailCommentActivity extends TsouProtocolActivity implements
 						Log.v(TAG, "Invalid position:" + position
 								+ " headerCount:" + headerCount);
 					}
-					MyCommentsBean bean = (MyCommentsBean) mAdapter
+					MyCommentsBean bean = mAdapter
 							.getItem(pos);
 
 					if (AppShareData.userId.equals(bean.getUid() + "")) {
@@ -279,9 +279,9 @@ public class DetailCommentActivity extends TsouProtocolActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// 单个详情页
-		MyCommentsBean bean = (MyCommentsBean) mAdapter.getList()
+		MyCommentsBean bean = mAdapter.getList()
 				.get(position);
-		String type = ((MyCommentsBean) mAdapter.getList().get(position))
+		String type = mAdapter.getList().get(position)
 				.getType();
 		String getId = bean.getLinkid();
 		skip(getId, type, "", bean, bean.getUid());
@@ -424,8 +424,8 @@ public class DetailCommentActivity extends TsouProtocolActivity implements
 								public void onClick(DialogInterface dialog,
 										int whichButton) {
 									if (Utils.isConnect(mContext)) {
-										String id = ((MyCommentsBean) mAdapter.getList()
-												.get(pos)).getId();
+										String id = mAdapter.getList()
+												.get(pos).getId();
 										httpUrl = mServersPort.DisAll_Del(id,
 												"");
 										TaskManager

@@ -149,8 +149,7 @@ public class BlogAdapter extends TsouAdapter<BlogBean> {
 			UIResize.setRelativeResizeUINew3(holder.imageViewBg, 0, 0);
 			holder.imageViewBg.setVisibility(View.GONE);
 			
-			ImageView imageView = (ImageView) convertView.findViewById(R.id.img_arrow);
-			imageView.setVisibility(View.GONE);
+			holder.img_arrow.setVisibility(View.GONE);
 		} else {
 			holder = (HolderView1) convertView.getTag();
 		}

@@ -96,14 +96,11 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements
 		// Returns the number of list rows, not items. Grid layouts pack several items into one
 		// row, and getView turns the row position back into item indexes.
 		if (HelpClass.isEqual(mTypeID, "1000", "1", "10", "2501")) {
-			int size = mData.size();
-			return size;
+			return mData.size();
 		} else if (HelpClass.isEqual(mTypeID, TypeConstant.ID_2)) {
-			int size = mData.size();
-			return size;
+			return mData.size();
 		} else if (TypeConstant.ID_400.equals(mTypeID)) {
-			int size = mData.size();
-			return size;
+			return mData.size();
 		} else if (TypeConstant.ID_3.equals(mTypeID)) {
 			// 3 图片 每行三张
 			int size = mData.size();
@@ -116,8 +113,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements
 		} else if (TypeConstant.ID_5.equals(mTypeID)) {
 			return mData.size();
 		} else if (HelpClass.isEqual(mData.isEmpty() ? null : mData.get(0).getChid(), "70834")) {
-			int size = mData.size();
-			return size;
+			return mData.size();
 		}
 		// 两列
 		int size = mData.size();
@@ -457,8 +453,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements
 		} else {
 			holder.title.setText("");
 		}
-		String tel = mData.get(position).getTel();
-		holder.tel.setText(tel);
+		holder.tel.setText(mData.get(position).getTel());
 		holder.address.setText(mData.get(position).getAddress());
 		String child = mData.get(position).getChid();
 		holder.img_arrow.setVisibility(View.GONE);
@@ -525,8 +520,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements
 			new Skip(mContext).skipToContentActivity(mType, mTypeID,
 					imageListBean);
 		} else {
-			String mChid = imageListBean.getChid();
-			new Skip(mContext).skipToCompanyContentActivity(mChid, mType,
+			new Skip(mContext).skipToCompanyContentActivity(imageListBean.getChid(), mType,
 					mTypeID, "", imageListBean, imageListBean);
 		}
 	}

@@ -374,7 +374,6 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
         // The button carries its bean so the click listener set in startQiang can read it from the
         // view.
         holder.btnQiang.setTag(mData.get(position));
-        final HolderView1 view = holder;// 给内部类的临时变量赋值做的
         // 判斷開始時間結束時間
         // 注册时间是否过期
         if (isOver(bean.getRegtime())) {
@@ -388,7 +387,7 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
                 TimeView.OnTimeOverListener overListener = new TimeView.OnTimeOverListener() {
                     @Override
                     public void over() {
-                        endQiang(view.btnQiang);
+                        endQiang(holder.btnQiang);
                     }
                 };
                 // When the countdown reaches the end time, the button is switched to the ended
@@ -418,7 +417,7 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
                     TimeView.OnTimeOverListener overListener = new TimeView.OnTimeOverListener() {
                         @Override
                         public void over() {
-                            endQiang(view.btnQiang);
+                            endQiang(holder.btnQiang);
                         }
                     };
                     holder.tvTime.setOverListener(overListener);
@@ -442,8 +441,7 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
             position = (Integer) v.getTag();
         }
         ImageListBean bean = mData.get(position);
-        String mChid = bean.getIid();
-        new Skip(mContext).skipToGroupContentActivity(mChid,
+        new Skip(mContext).skipToGroupContentActivity(bean.getIid(),
                 mType, mTypeID, "", bean, bean);
     }
 

@@ -624,8 +624,7 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 		if(TsouConfig.APP_CID.equals("205")||TsouConfig.APP_CID.equals("1227")){
 			new Skip(mContext).skipToContentActivity(mType, mTypeID, bean);
 		}else{
-			String mChid = bean.getIid();
-			new Skip(mContext).skipToImageContentActivity(mChid, mType, mTypeID, "", bean, bean);
+			new Skip(mContext).skipToImageContentActivity(bean.getIid(), mType, mTypeID, "", bean, bean);
 		}
 	}
 }

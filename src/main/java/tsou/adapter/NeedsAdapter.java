@@ -128,8 +128,7 @@ public class NeedsAdapter extends TsouAdapter<NeedsBean> {
             // The background image and arrow are hidden only on inflate.
             UIResize.setRelativeResizeUINew3(holder.imageViewBg, 0, 0);
             holder.imageViewBg.setVisibility(View.GONE);
-            ((ImageView) convertView.findViewById(R.id.img_arrow))
-                    .setVisibility(View.GONE);
+            holder.img_arrow.setVisibility(View.GONE);
         } else {
             holder = (HolderView1) convertView.getTag();
         }

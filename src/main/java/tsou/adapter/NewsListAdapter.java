@@ -130,8 +130,7 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
             holder.date.setSingleLine(false);
             holder.date.setMaxLines(2);
             // 取描述
-            String time = mData.get(position).getDes();
-            holder.date.setText(time);
+            holder.date.setText(mData.get(position).getDes());
 
         } else if (HelpClass.isEqual(chid, "114560", "114561", "114562")) {
             holder.title.setSingleLine(false);
@@ -260,8 +259,7 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
             logo = mData.get(position).getLogo();
             // A recycled row shows no other item's text while this one loads.
             txtDes.setText("");
-            DetailInfo d = new DetailInfo();
-            d.execute();
+            new DetailInfo().execute();
 
             txtimg.setImageURL(logo);
             holder.imageViewList.setTag(position);
@@ -550,9 +548,8 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
         // the cast to succeed.
         int mChaNO = (Integer) v.getTag();
         NewsListBean bean = mData.get(mChaNO);
-        String mChid = bean.getIid();
         // The item's iid is passed as the id to open, not its chid.
-        new Skip(mContext).skipToNewsContentActivity(mChid, mType, mTypeID, "", bean);
+        new Skip(mContext).skipToNewsContentActivity(bean.getIid(), mType, mTypeID, "", bean);
 
     }
 

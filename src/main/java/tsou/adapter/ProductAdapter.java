@@ -868,8 +868,7 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
 		if(TsouConfig.APP_CID.equals("205") || TsouConfig.APP_CID.equals("1227")){
 			new Skip(mContext).skipToContentActivity(mType,mTypeID,M);
 		}else{
-			String mChid = M.getIid();
-			new Skip(mContext).skipToProductContentActivity(mChid, mType, mTypeID, "", M, M);
+			new Skip(mContext).skipToProductContentActivity(M.getIid(), mType, mTypeID, "", M, M);
 		}
 	}
 

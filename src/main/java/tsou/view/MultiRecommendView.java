@@ -52,8 +52,7 @@ public class MultiRecommendView extends BaseView {
 		// Shows at most MULTI_RECOMMEND_NUM items. For example, a limit of 6 with 10 results keeps
 		// the first 6, and 4 results are all shown. subList is a view of result.list, not a copy.
 		List<? extends TsouBean> mList = TsouConfig.MULTI_RECOMMEND_NUM <= result.list.size() ? result.list.subList(0, TsouConfig.MULTI_RECOMMEND_NUM) : result.list;
-		GridAdapter gAdapter = new GridAdapter(getContext(), mList);
-		mGridView.setAdapter(gAdapter.setType(result.msg, ""));
+		mGridView.setAdapter(new GridAdapter(getContext(), mList).setType(result.msg, ""));
 
 	}
 

@@ -866,8 +866,7 @@ public class OtherView extends BaseView implements OnClickListener {
 						
 						@Override
 						public void onClick(View v) {
-							String mChid = mData.get(position).getIid();
-							new Skip(mContext).skipToNewsContentActivity(mChid, TypeConstant.NEWS, "0","", getItem(position));
+							new Skip(mContext).skipToNewsContentActivity(mData.get(position).getIid(), TypeConstant.NEWS, "0","", getItem(position));
 						}
 					});
 				} catch (Exception e){
@@ -1022,8 +1021,7 @@ public class OtherView extends BaseView implements OnClickListener {
 						
 						@Override
 						public void onClick(View v) {	
-							String mChid = list_blog.get(position).getIid();
-							new Skip(mContext).skipToBlogContentActivity(mChid , TypeConstant.BLOG , "0" , "", list_blog.get(position),list_blog.get(position));
+							new Skip(mContext).skipToBlogContentActivity(list_blog.get(position).getIid() , TypeConstant.BLOG , "0" , "", list_blog.get(position),list_blog.get(position));
 						}
 					});
 				}catch(Exception e){
@@ -1082,8 +1080,7 @@ public class OtherView extends BaseView implements OnClickListener {
 					
 					@Override
 					public void onClick(View v) {
-						String mChid = getItem(position).getChid();
-						new Skip(mContext).skipToCompanyContentActivity(mChid, TypeConstant.COMPANY, "0","", getItem(position),getItem(position));
+						new Skip(mContext).skipToCompanyContentActivity(getItem(position).getChid(), TypeConstant.COMPANY, "0","", getItem(position),getItem(position));
 					}
 				});
 				
@@ -1308,8 +1305,7 @@ public class OtherView extends BaseView implements OnClickListener {
 					
 					@Override
 					public void onClick(View v) {
-						String mChid = list_show.get(position).getIid();
-						new Skip(mContext).skipToShowContentActivity(mChid, TypeConstant.SHOW, list_show.get(position).getTypeid(), "", list_show.get(position),list_show.get(position));
+						new Skip(mContext).skipToShowContentActivity(list_show.get(position).getIid(), TypeConstant.SHOW, list_show.get(position).getTypeid(), "", list_show.get(position),list_show.get(position));
 					}
 				});
 				return convertView;

@@ -283,8 +283,7 @@ public class DetailCommentActivity extends TsouProtocolActivity implements
 				.get(position);
 		String type = mAdapter.getList().get(position)
 				.getType();
-		String getId = bean.getLinkid();
-		skip(getId, type, "", bean, bean.getUid());
+		skip(bean.getLinkid(), type, "", bean, bean.getUid());
 	}
 
 	private void skip(String mChid, String mType, String mTypeID,

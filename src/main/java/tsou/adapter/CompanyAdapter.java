@@ -95,7 +95,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements
 	public int getCount() {
 		// Returns the number of list rows, not items. Grid layouts pack several items into one
 		// row, and getView turns the row position back into item indexes.
-		if (HelpClass.isEqual(mTypeID, "1000", "1", "10", "2501")) {
+		if (HelpClass.isEqual(mTypeID, TypeConstant.ID_1000, TypeConstant.ID_1, TypeConstant.ID_10, "2501")) {
 			return mData.size();
 		} else if (HelpClass.isEqual(mTypeID, TypeConstant.ID_2)) {
 			return mData.size();
@@ -126,8 +126,8 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements
 	public boolean isNeedOnItemClick() {
 		// Layouts with one item per row let the list handle clicks. Grid layouts return false and
 		// attach onClick to each cell instead, because a row holds several items.
-		if (HelpClass.isEqual(mTypeID, "1000", "1", "10", "2501")
-				|| HelpClass.isEqual(mTypeID, "2")
+		if (HelpClass.isEqual(mTypeID, TypeConstant.ID_1000, TypeConstant.ID_1, TypeConstant.ID_10, "2501")
+				|| HelpClass.isEqual(mTypeID, TypeConstant.ID_2)
 				|| TypeConstant.ID_400.equals(mTypeID)
 				|| TypeConstant.ID_5.equals(mTypeID)) {
 			return true;
@@ -150,7 +150,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements
 		String chid = mData.get(position).getChid();
 		if (chid.equals("125875")) {
 			return 1;
-		} else if (HelpClass.isEqual(mTypeID, "1000", "1", "10", "2501")) {
+		} else if (HelpClass.isEqual(mTypeID, TypeConstant.ID_1000, TypeConstant.ID_1, TypeConstant.ID_10, "2501")) {
 			return HelpClass.isEqual(chid, "95956", "95957") ? 2 : HelpClass.isEqual(chid, "112023", "112024",
 					"112025", "112026", "112027", "112028", "112029") ? 3 : 0;
 		}
@@ -164,7 +164,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements
 		child = mData.get(position).getChid();
 		if (child.equals("125875")) {
 			return getView_news(position, convertView, parent);
-		} else if (HelpClass.isEqual(mTypeID, "1000", "1", "10", "2501")) {
+		} else if (HelpClass.isEqual(mTypeID, TypeConstant.ID_1000, TypeConstant.ID_1, TypeConstant.ID_10, "2501")) {
 			// Inside these types, specific chids pick a different layout before falling back to
 			// getView1000.
 			if (HelpClass.isEqual(child, "95956", "95957")) {
@@ -179,7 +179,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements
 		} else if (TypeConstant.ID_3.equals(mTypeID)) {
 			// 3 图片 每行三张
 			return getView3(position, convertView, parent);
-		} else if (HelpClass.isEqual(mTypeID, "5")) {
+		} else if (HelpClass.isEqual(mTypeID, TypeConstant.ID_5)) {
 			return getView5(position, convertView, parent);
 		} else if (HelpClass.isEqual(child, "70834")) {
 			return getView1000(position, convertView, parent);

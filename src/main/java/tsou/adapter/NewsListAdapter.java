@@ -21,6 +21,7 @@ import luki.base.AppException;
 import tsou.activity.gansukuaijiwang.R;
 import tsou.lib.base.TsouAdapter;
 import tsou.lib.bean.NewsListBean;
+import tsou.lib.config.NetworkConstant;
 import tsou.lib.config.StaticConstant;
 import tsou.lib.config.TsouConfig;
 import tsou.lib.config.TsouRescourse;
@@ -511,7 +512,7 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                newsListString = Protocol.getInstance(mContext).getJsonData("http://appserver.example/MobiSoft/News_Json?id=" + iid);
+                newsListString = Protocol.getInstance(mContext).getJsonData(NetworkConstant.sPortServe() + "News_Json?id=" + iid);
             } catch (AppException e) {
                 e.printStackTrace();
             }

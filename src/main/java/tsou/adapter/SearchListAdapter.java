@@ -74,7 +74,7 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 		}else{
 		  type = bean.getType();
 		}
-		if (type.equals("company")) {
+		if (type.equals(TypeConstant.COMPANY)) {
 
 			// Filled only for company rows, and overwritten on every such bind, so it holds the
 			// last company row drawn.
@@ -105,9 +105,9 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 			holder.imageView.getLayoutParams().width = holder.imageWidth;
 			// needs and blog logos go through the blog background loader; all other types use
 			// setImageURL.
-			if (type.equals("needs")){
+			if (type.equals(TypeConstant.NEEDS)){
 				holder.imageView.setBlogBackgroundURL(logo);
-			} else if (type.equals("blog")) {
+			} else if (type.equals(TypeConstant.BLOG)) {
 				holder.imageView.setBlogBackgroundURL(logo);
 			} else {
 				holder.imageView.setImageURL(logo);
@@ -129,11 +129,11 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 					if (getTypeId) {
 						// Company rows pass chid as the id. Needs rows pass the publisher uid
 						// loaded from the server. All other rows pass the bean's own uid.
-						if (bean.getType().equals("company")){
+						if (bean.getType().equals(TypeConstant.COMPANY)){
 							skip(bean.getChid(), bean.getType(), typeId, bean,
 									bean.getUid());
 							
-						}else if(bean.getType().equals("needs")){
+						}else if(bean.getType().equals(TypeConstant.NEEDS)){
 							// userId is the publisher's uid, loaded for this click.
 							skip(bean.getId(), bean.getType(), typeId, bean,
 									userId);
@@ -146,10 +146,10 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 					}
 				} else {
 					if (getTypeId) {
-						if(StaticConstant.searchType.equals("company")){
+						if(StaticConstant.searchType.equals(TypeConstant.COMPANY)){
 							skip(bean.getChid(), StaticConstant.searchType, typeId, bean,
 									bean.getUid());
-						}else if(StaticConstant.searchType.equals("needs")){
+						}else if(StaticConstant.searchType.equals(TypeConstant.NEEDS)){
 							skip(InitialID(bean, StaticConstant.searchType),
 									StaticConstant.searchType, typeId, bean,
 									userId);
@@ -172,7 +172,7 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 					@Override
 					protected Boolean doInBackground(Void... params) {
 						getTypeId(bean.getChid());
-						if (getTypeId && type.equals("needs")) {
+						if (getTypeId && type.equals(TypeConstant.NEEDS)) {
 							getNeedsUserId(bean.getId());
 							return getUserId;
 						}

@@ -66,7 +66,7 @@ public class ADViewPager {
 			try {
 				// An empty, null or "[]" reply, or an AppException, leaves list_ads empty.
 				// onPostExecute then gives the pager an adapter with no pages.
-				String newsListString2 = Protocol.getInstance(mContext).getJsonData("http://appserver.example/MobiSoft/Adv_List?cid=" + TsouConfig.APP_CID + "&size=" + TsouConfig.AD_SIZE);
+				String newsListString2 = Protocol.getInstance(mContext).getJsonData(NetworkConstant.sPortServe() + "Adv_List?cid=" + TsouConfig.APP_CID + "&size=" + TsouConfig.AD_SIZE);
 				if (newsListString2 != null && !newsListString2.equals("") && !newsListString2.equals("[]")) {
 					Type listType = new TypeToken<List<ADBean>>() {
 					}.getType();

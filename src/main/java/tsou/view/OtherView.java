@@ -394,7 +394,7 @@ public class OtherView extends BaseView implements OnClickListener {
 				public void onClick(View v) {
 					// position is final and captured, so the tap opens the same product the row
 					// shows.
-					new Skip(mContext).skipToProductContentActivity(list_gallery.get(position % list_gallery.size()).getChid(), TypeConstant.PRODUCT, "0", "", list_gallery.get(position % list_gallery.size()),list_gallery.get(position % list_gallery.size()));
+					new Skip(mContext).skipToProductContentActivity(list_gallery.get(position % list_gallery.size()).getChid(), TypeConstant.PRODUCT, TypeConstant.ID_0, "", list_gallery.get(position % list_gallery.size()),list_gallery.get(position % list_gallery.size()));
 				}
 			});
 			
@@ -866,7 +866,7 @@ public class OtherView extends BaseView implements OnClickListener {
 						
 						@Override
 						public void onClick(View v) {
-							new Skip(mContext).skipToNewsContentActivity(mData.get(position).getIid(), TypeConstant.NEWS, "0","", getItem(position));
+							new Skip(mContext).skipToNewsContentActivity(mData.get(position).getIid(), TypeConstant.NEWS, TypeConstant.ID_0,"", getItem(position));
 						}
 					});
 				} catch (Exception e){
@@ -1021,7 +1021,7 @@ public class OtherView extends BaseView implements OnClickListener {
 						
 						@Override
 						public void onClick(View v) {	
-							new Skip(mContext).skipToBlogContentActivity(list_blog.get(position).getIid() , TypeConstant.BLOG , "0" , "", list_blog.get(position),list_blog.get(position));
+							new Skip(mContext).skipToBlogContentActivity(list_blog.get(position).getIid() , TypeConstant.BLOG , TypeConstant.ID_0 , "", list_blog.get(position),list_blog.get(position));
 						}
 					});
 				}catch(Exception e){
@@ -1080,7 +1080,7 @@ public class OtherView extends BaseView implements OnClickListener {
 					
 					@Override
 					public void onClick(View v) {
-						new Skip(mContext).skipToCompanyContentActivity(getItem(position).getChid(), TypeConstant.COMPANY, "0","", getItem(position),getItem(position));
+						new Skip(mContext).skipToCompanyContentActivity(getItem(position).getChid(), TypeConstant.COMPANY, TypeConstant.ID_0,"", getItem(position),getItem(position));
 					}
 				});
 				
@@ -1145,7 +1145,7 @@ public class OtherView extends BaseView implements OnClickListener {
 					
 					@Override
 					public void onClick(View v) {
-						new Skip(mContext).skipToCompanyContentActivity(getItem(position).getChid(), TypeConstant.COMPANY, "0", "",getItem(position), getItem(position));	
+						new Skip(mContext).skipToCompanyContentActivity(getItem(position).getChid(), TypeConstant.COMPANY, TypeConstant.ID_0, "",getItem(position), getItem(position));	
 					}
 				});
 				
@@ -1216,7 +1216,7 @@ public class OtherView extends BaseView implements OnClickListener {
 					
 					@Override
 					public void onClick(View v) {
-						new Skip(mContext).skipToCompanyContentActivity(getItem(position).getChid(), TypeConstant.COMPANY, "0", "",getItem(position), getItem(position));
+						new Skip(mContext).skipToCompanyContentActivity(getItem(position).getChid(), TypeConstant.COMPANY, TypeConstant.ID_0, "",getItem(position), getItem(position));
 					}
 				});
 				

@@ -486,8 +486,8 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements
 			holder.imageView = (XImageView) convertView.findViewById(R.id.news_item_image);
 			holder.date = (TextView) convertView.findViewById(R.id.news_item_time);
 			holder.img_arrow = (ImageView) convertView.findViewById(R.id.news_item_clock);
-			ImageView img_buttom = (ImageView) convertView.findViewById(R.id.item_line);
-			img_buttom.setImageResource(tsou.lib.R.drawable.line);
+			ImageView img_bottom = (ImageView) convertView.findViewById(R.id.item_line);
+			img_bottom.setImageResource(tsou.lib.R.drawable.line);
 			setParams(holder.imageView, 160, 160);
 			holder.img_arrow.setVisibility(View.GONE);
 			UIResize.setRelativeResizeUINew3(holder.rlContent, 640, 120);
@@ -500,10 +500,10 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements
 		holder.title.setLines(1);
 		holder.imageView.setImageURL(mData.get(position).getLogo());
 		holder.title.setText(mData.get(position).getTitle());
-		String newTime = mData.get(position).getDes();
+		String des = mData.get(position).getDes();
 		holder.date.setSingleLine(false);
 		holder.date.setMaxLines(2);
-		holder.date.setText(newTime);
+		holder.date.setText(des);
 		return convertView;
 	}
 
@@ -529,8 +529,8 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements
      * value of 160 becomes 1080*160/640 = 270. Multiplying before dividing keeps the integer
      * result exact until the final truncation.
      */
-    private int lengthConvert(int dpValue){
-		return StaticConstant.sWidth * dpValue / 640;
+    private int lengthConvert(int length){
+		return StaticConstant.sWidth * length / 640;
 	}
 
 	/**
@@ -613,9 +613,9 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements
 					.findViewById(R.id.news_item_time);
 			holder.img_arrow = (ImageView) convertView
 					.findViewById(R.id.news_item_clock);
-			ImageView img_buttom = (ImageView) convertView
+			ImageView img_bottom = (ImageView) convertView
 					.findViewById(R.id.item_line);
-			img_buttom.setImageResource(tsou.lib.R.drawable.line);
+			img_bottom.setImageResource(tsou.lib.R.drawable.line);
 			setParams(holder.imageView,120,120);
 			holder.img_arrow.setVisibility(View.GONE);
 			UIResize.setRelativeResizeUINew3(holder.rlContent, 640, 120);

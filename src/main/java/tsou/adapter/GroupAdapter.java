@@ -168,17 +168,17 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
         }
         // Each row shows two items, so row n starts at item 2n. For example, row 2 shows items 4
         // and 5.
-        final int count = position * 2;
+        final int index = position * 2;
         try {
             // Clear both images before loading so a recycled row does not show the previous row's
             // pictures while the new ones load.
             holder.imageViewList.setImageBitmap(null);
             holder.imageViewList1.setImageBitmap(null);
 
-            holder.title.setText(mData.get(count).getTitle());
-            final String image_url = mData.get(count).getLogo();
-            final String Price = mData.get(count).getPrice2();//指商品现价
-            final String Price2 = mData.get(count).getPrice1();//指商品原价
+            holder.title.setText(mData.get(index).getTitle());
+            final String image_url = mData.get(index).getLogo();
+            final String Price = mData.get(index).getPrice2();//指商品现价
+            final String Price2 = mData.get(index).getPrice1();//指商品原价
             if (Price != null && !Price.equals(null)) {
                 holder.price.setVisibility(View.VISIBLE);
                 // A price of "0.0" means no quote, so the text is replaced and the currency icon
@@ -208,10 +208,10 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
             } else {
                 holder.price2.setVisibility(View.INVISIBLE);
             }
-            holder.count.setText("已售"+(mData.get(count).getNumsale()==null?"0":mData.get(count).getNumsale())+"个");
+            holder.count.setText("已售"+(mData.get(index).getNumsale()==null?"0":mData.get(index).getNumsale())+"个");
             holder.imageViewList.setImageURL(image_url, true);
             // The tag holds the item index, which onClick reads.
-            holder.imageViewList.setTag(count);
+            holder.imageViewList.setTag(index);
             holder.imageViewList.setOnClickListener(this);
         } catch (Exception e) {
             ((LinearLayout) convertView.findViewById(R.id.ll)).setVisibility(View.INVISIBLE);
@@ -219,10 +219,10 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 
         try { // 第二个加载
             ((LinearLayout) convertView.findViewById(R.id.ll1)).setVisibility(View.VISIBLE);
-            holder.title1.setText(mData.get(count + 1).getTitle());
-            final String image_url = mData.get(count + 1).getLogo();
-            final String Price = mData.get(count + 1).getPrice2();
-            final String Price2 = mData.get(count + 1).getPrice1();
+            holder.title1.setText(mData.get(index + 1).getTitle());
+            final String image_url = mData.get(index + 1).getLogo();
+            final String Price = mData.get(index + 1).getPrice2();
+            final String Price2 = mData.get(index + 1).getPrice1();
             if (Price != null && !Price.equals(null)) {
                 holder.price1.setVisibility(View.VISIBLE);
                 if ("0.0".equals(Price)){
@@ -247,10 +247,10 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
             } else {
                 holder.price21.setVisibility(View.INVISIBLE);
             }
-            holder.count1.setText("已售"+(mData.get(count + 1).getNumsale()==null?"0":mData.get(count + 1).getNumsale())+"个");
+            holder.count1.setText("已售"+(mData.get(index + 1).getNumsale()==null?"0":mData.get(index + 1).getNumsale())+"个");
             holder.imageViewList1.setImageURL(image_url, true);
-            // The tag is the index of the second item in the pair, which is count + 1.
-            holder.imageViewList1.setTag(Integer.valueOf(count) + 1);
+            // The tag is the index of the second item in the pair, which is index + 1.
+            holder.imageViewList1.setTag(Integer.valueOf(index) + 1);
             holder.imageViewList1.setOnClickListener(this);
         } catch (Exception e) { // 第二个不存在时隐藏
             ((LinearLayout) convertView.findViewById(R.id.ll1)).setVisibility(View.INVISIBLE);
@@ -272,7 +272,7 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
         } else {
             holder = (HolderView0) convertView.getTag();
         }
-        final int count = position * 2;
+        final int index = position * 2;
         // 第一个加载
         try { // 防止上拉时候原有的布局下移,现将其重新设成可见状态
             ((View) holder.textViewList.getParent()).setVisibility(View.VISIBLE);
@@ -281,9 +281,9 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
 
         }
         try {
-            holder.textViewList.setText(mData.get(count).getTitle());
-            final String image_url = mData.get(count).getLogo();
-            final String Price = mData.get(count).getPrice2();
+            holder.textViewList.setText(mData.get(index).getTitle());
+            final String image_url = mData.get(index).getLogo();
+            final String Price = mData.get(index).getPrice2();
             if (Price != null && !Price.equals(null)) {
                 holder.price.setVisibility(View.VISIBLE);
                 if ("0.0".equals(Price))
@@ -292,7 +292,7 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
                     holder.price.setText("￥" + Price);
             }
             holder.imageViewList.setImageURL(image_url, true);
-            holder.imageViewList.setTag(count);
+            holder.imageViewList.setTag(index);
             holder.imageViewList.setOnClickListener(this);
         } catch (Exception e) {
             try {
@@ -303,8 +303,8 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
         }
 
         try { // 第二个加载
-            holder.textViewList1.setText(mData.get(count + 1).getTitle());
-            final String Price = mData.get(count + 1).getPrice2();
+            holder.textViewList1.setText(mData.get(index + 1).getTitle());
+            final String Price = mData.get(index + 1).getPrice2();
             if (Price != null && !Price.equals(null)) {
                 holder.price1.setVisibility(View.VISIBLE);
                 if ("0.0".equals(Price))
@@ -312,9 +312,9 @@ public class GroupAdapter extends TsouAdapter<ImageListBean> {
                 else
                     holder.price1.setText("￥" + Price);
             }
-            final String image_url = mData.get(count + 1).getLogo();
+            final String image_url = mData.get(index + 1).getLogo();
             holder.imageViewList1.setImageURL(image_url, true);
-            holder.imageViewList1.setTag(Integer.valueOf(count) + 1);
+            holder.imageViewList1.setTag(Integer.valueOf(index) + 1);
             holder.imageViewList1.setOnClickListener(this);
         } catch (Exception e) { // 第二个不存在时隐藏
             try {

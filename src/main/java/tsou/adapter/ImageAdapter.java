@@ -224,7 +224,7 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 		}
 		
 		// Row position maps to item pairs. Row 2 shows items 4 and 5.
-		int count = position * 2;
+		int index = position * 2;
 		// Images are cleared before binding so a recycled row does not show the previous item's
 		// picture while the new one loads.
 		holder.imageViewList.setImageBitmap(null);
@@ -234,10 +234,10 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 		// half-width slot.
 		try {
 			((View)holder.textViewList.getParent()).setVisibility(View.VISIBLE);
-			holder.textViewList.setText(mData.get(count).getTitle());
-			String image_url = mData.get(count).getLogo();
+			holder.textViewList.setText(mData.get(index).getTitle());
+			String image_url = mData.get(index).getLogo();
 			
-			String Price = mData.get(count).getPrice2();
+			String Price = mData.get(index).getPrice2();
 			if(Price != null && !Price.equals(null)){
 				holder.price.setVisibility(View.VISIBLE);
 				// A price of exactly "0.0" shows the placeholder text instead of a currency
@@ -252,7 +252,7 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 			}
 			
 			holder.imageViewList.setImageURL(image_url);
-			holder.imageViewList.setTag(count);
+			holder.imageViewList.setTag(index);
 			holder.imageViewList.setOnClickListener(this);
 		} catch (Exception e) {
 			try {
@@ -262,8 +262,8 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 		}
 		try {
 			((View)holder.textViewList1.getParent()).setVisibility(View.VISIBLE);
-			holder.textViewList1.setText(mData.get(count + 1).getTitle());
-			String Price1 = mData.get(count + 1).getPrice2();
+			holder.textViewList1.setText(mData.get(index + 1).getTitle());
+			String Price1 = mData.get(index + 1).getPrice2();
 			if(Price1 != null && !Price1.equals(null)){
 				holder.price1.setVisibility(View.VISIBLE);
 				if("0.0".equals(Price1)){
@@ -275,9 +275,9 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 				holder.price1.setVisibility(View.INVISIBLE);
 			}
 			
-			String image_url1 = mData.get(count + 1).getLogo();
+			String image_url1 = mData.get(index + 1).getLogo();
 			holder.imageViewList1.setImageURL(image_url1);
-			holder.imageViewList1.setTag(count + 1);
+			holder.imageViewList1.setTag(index + 1);
 			holder.imageViewList1.setOnClickListener(this);
 		} catch (Exception e) {
 			try {
@@ -344,13 +344,13 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 			holder = (HolderView) convertView.getTag();
 		}
 		
-		int count = position * 2;
+		int index = position * 2;
 		
 		try {
 			((View)holder.textViewList.getParent()).setVisibility(View.VISIBLE);
-			holder.textViewList.setText(mData.get(count).getTitle());
-			String image_url = mData.get(count).getLogo();
-			String Price = mData.get(count).getPrice2();
+			holder.textViewList.setText(mData.get(index).getTitle());
+			String image_url = mData.get(index).getLogo();
+			String Price = mData.get(index).getPrice2();
 			if(Price != null && !Price.equals(null)){
 				holder.price.setVisibility(View.VISIBLE);
 				if("0.0".equals(Price)){
@@ -362,7 +362,7 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 				holder.price.setVisibility(View.INVISIBLE);
 			}
 			holder.imageViewList.setImageURL(image_url);
-			holder.imageViewList.setTag(count);
+			holder.imageViewList.setTag(index);
 			holder.imageViewList.setOnClickListener(this);
 		} catch (Exception e) {
 			try {
@@ -372,8 +372,8 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 		}
 		try {
 			((View)holder.textViewList1.getParent()).setVisibility(View.VISIBLE);
-			holder.textViewList1.setText(mData.get(count + 1).getTitle());
-			String Price1 = mData.get(count + 1).getPrice2();
+			holder.textViewList1.setText(mData.get(index + 1).getTitle());
+			String Price1 = mData.get(index + 1).getPrice2();
 			if(Price1 != null && !Price1.equals(null)){
 				holder.price1.setVisibility(View.VISIBLE);
 				if("0.0".equals(Price1)){
@@ -384,9 +384,9 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 			}else{
 				holder.price1.setVisibility(View.INVISIBLE);
 			}
-			String image_url1 = mData.get(count + 1).getLogo();
+			String image_url1 = mData.get(index + 1).getLogo();
 			holder.imageViewList1.setImageURL(image_url1);
-			holder.imageViewList1.setTag(count + 1);
+			holder.imageViewList1.setTag(index + 1);
 			holder.imageViewList1.setOnClickListener(this);
 		} catch (Exception e) {
 			try {
@@ -425,20 +425,20 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 		// The first item of a row is outside the try because getCount rounds up, so every row has
 		// at least one item. The second and third items can be missing on the last row and are
 		// then hidden as INVISIBLE to keep their slots.
-		int count = position * 3;
-		String image_url = mData.get(count).getLogo();
+		int index = position * 3;
+		String image_url = mData.get(index).getLogo();
 		
 		holder.imageViewList.setVisibility(View.VISIBLE);
 		holder.imageViewList.setImageURL(image_url);
-		holder.imageViewList.setTag(count);
+		holder.imageViewList.setTag(index);
 		holder.imageViewList.setOnClickListener(this);
 		
 		try {
 			
-			String image_url1 = mData.get(count + 1).getLogo();
+			String image_url1 = mData.get(index + 1).getLogo();
 			holder.imageViewList1.setVisibility(View.VISIBLE);
 			holder.imageViewList1.setImageURL(image_url1);
-			holder.imageViewList1.setTag(count + 1);
+			holder.imageViewList1.setTag(index + 1);
 			holder.imageViewList1.setOnClickListener(this);
 			
 		} catch (Exception e) {
@@ -446,11 +446,11 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 		}
 		try {
 			
-			String image_url2 = mData.get(count + 2).getLogo();
+			String image_url2 = mData.get(index + 2).getLogo();
 			holder.imageViewList2.setVisibility(View.VISIBLE);
 			
 			holder.imageViewList2.setImageURL(image_url2);
-			holder.imageViewList2.setTag(count + 2);
+			holder.imageViewList2.setTag(index + 2);
 			holder.imageViewList2.setOnClickListener(this);
 			
 		} catch (Exception e) {

@@ -32,7 +32,7 @@ public class ListColumnAdapter extends TsouAdapter<ChannelBean> implements View.
      */
     private ListView father;
     private int width;
-    private int heigth;
+    private int height;
 
     //是否显示标题
     private boolean isNeedTitle = TsouConfig.LIST_HAS_COLUMN_TITLE;
@@ -57,7 +57,7 @@ public class ListColumnAdapter extends TsouAdapter<ChannelBean> implements View.
                 - father.getPaddingRight() - HORIZONTAL_SPACING * 2) / 3;
         // Reads the divider height before it is replaced below, so this uses the list's previous
         // divider height.
-        this.heigth = (int) (width * TsouConfig.BIAN_MIN_SCALE) + VERTICAL_SPACING + father.getDividerHeight();
+        this.height = (int) (width * TsouConfig.BIAN_MIN_SCALE) + VERTICAL_SPACING + father.getDividerHeight();
         // An empty drawable hides the divider line. setDivider also resets the divider height, so
         // the height has to be set after it.
         father.setDivider(new BitmapDrawable());

@@ -55,79 +55,79 @@ public class NewAreaAdapter extends BaseAdapter implements View.OnClickListener 
 	@SuppressLint("InflateParams")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		Holder holde = null;
+		Holder holder = null;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(
 					R.layout.area_home_item, null);
-			holde = new Holder();
-			holde.text1 = (TextView) convertView.findViewById(R.id.text);
-			holde.text2 = (TextView) convertView.findViewById(R.id.text1);
-			holde.text3 = (TextView) convertView.findViewById(R.id.text2);
-			holde.text4 = (TextView) convertView.findViewById(R.id.text3);
-			convertView.setTag(holde);
+			holder = new Holder();
+			holder.text1 = (TextView) convertView.findViewById(R.id.text);
+			holder.text2 = (TextView) convertView.findViewById(R.id.text1);
+			holder.text3 = (TextView) convertView.findViewById(R.id.text2);
+			holder.text4 = (TextView) convertView.findViewById(R.id.text3);
+			convertView.setTag(holder);
 		} else {
-			holde = (Holder) convertView.getTag();
+			holder = (Holder) convertView.getTag();
 		}
 		// Row r covers items 4r to 4r+3. Missing cells are made INVISIBLE so the other cells stay
 		// aligned.
 		int i = position * 4;
 
 		if (i < beanList.size()) {
-			holde.text1.setVisibility(View.VISIBLE);
-			holde.text1.setText(beanList.get(i).getTitle());
+			holder.text1.setVisibility(View.VISIBLE);
+			holder.text1.setText(beanList.get(i).getTitle());
 			// The tag holds the list index that onClick reads.
-			holde.text1.setTag(i);
+			holder.text1.setTag(i);
 			if (beanList.get(i).getIscheack()) {
-				holde.text1.setBackgroundColor(Color.parseColor("#f1eff5"));
+				holder.text1.setBackgroundColor(Color.parseColor("#f1eff5"));
 			} else {
-				holde.text1.setBackgroundColor(mContext.getResources()
+				holder.text1.setBackgroundColor(mContext.getResources()
 						.getColor(tsou.lib.R.color.white));
 			}
-			holde.text1.setOnClickListener(this);
+			holder.text1.setOnClickListener(this);
 		} else {
-			holde.text1.setVisibility(View.INVISIBLE);
+			holder.text1.setVisibility(View.INVISIBLE);
 		}
 		if (i + 1 < beanList.size()) {
-			holde.text2.setVisibility(View.VISIBLE);
-			holde.text2.setText(beanList.get(i + 1).getTitle());
-			holde.text2.setTag(i + 1);
+			holder.text2.setVisibility(View.VISIBLE);
+			holder.text2.setText(beanList.get(i + 1).getTitle());
+			holder.text2.setTag(i + 1);
 			if (beanList.get(i + 1).getIscheack()) {
-				holde.text2.setBackgroundColor(Color.parseColor("#f1eff5"));
+				holder.text2.setBackgroundColor(Color.parseColor("#f1eff5"));
 			} else {
-				holde.text2.setBackgroundColor(mContext.getResources()
+				holder.text2.setBackgroundColor(mContext.getResources()
 						.getColor(tsou.lib.R.color.white));
 			}
-			holde.text2.setOnClickListener(this);
+			holder.text2.setOnClickListener(this);
 		} else {
-			holde.text2.setVisibility(View.INVISIBLE);
+			holder.text2.setVisibility(View.INVISIBLE);
 		}
 		if (i + 2 < beanList.size()) {
-			holde.text3.setVisibility(View.VISIBLE);
-			holde.text3.setText(beanList.get(i + 2).getTitle());
-			holde.text3.setTag(i + 2);
+			holder.text3.setVisibility(View.VISIBLE);
+			holder.text3.setText(beanList.get(i + 2).getTitle());
+			holder.text3.setTag(i + 2);
 			if (beanList.get(i + 2).getIscheack()) {
-				holde.text3.setBackgroundColor(Color.parseColor("#f1eff5"));
+				holder.text3.setBackgroundColor(Color.parseColor("#f1eff5"));
 			} else {
-				holde.text3.setBackgroundColor(mContext.getResources()
+				holder.text3.setBackgroundColor(mContext.getResources()
 						.getColor(tsou.lib.R.color.white));
 			}
-			holde.text3.setOnClickListener(this);
+			holder.text3.setOnClickListener(this);
 		} else {
-			holde.text3.setVisibility(View.INVISIBLE);
+			holder.text3.setVisibility(View.INVISIBLE);
 		}
 		if (i + 3 < beanList.size()) {
-			holde.text4.setVisibility(View.VISIBLE);
-			holde.text4.setText(beanList.get(i + 3).getTitle());
-			holde.text4.setTag(i + 3);
+			holder.text4.setVisibility(View.VISIBLE);
+			holder.text4.setText(beanList.get(i + 3).getTitle());
+			holder.text4.setTag(i + 3);
 			if (beanList.get(i + 3).getIscheack()) {
-				holde.text4.setBackgroundColor(Color.parseColor("#f1eff5"));
+				holder.text4.setBackgroundColor(Color.parseColor("#f1eff5"));
 			} else {
-				holde.text4.setBackgroundColor(mContext.getResources()
+				holder.text4.setBackgroundColor(mContext.getResources()
 						.getColor(tsou.lib.R.color.white));
 			}
-			holde.text4.setOnClickListener(this);
+			holder.text4.setOnClickListener(this);
 		} else {
-			holde.text4.setVisibility(View.INVISIBLE);
+			holder.text4.setVisibility(View.INVISIBLE);
 		}
 		return convertView;
 	}

@@ -547,8 +547,8 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
     public void onClick(View v) {
         // The tag is the item's index in mData, set in the bind methods. It must be an Integer for
         // the cast to succeed.
-        int mChaNO = (Integer) v.getTag();
-        NewsListBean bean = mData.get(mChaNO);
+        int index = (Integer) v.getTag();
+        NewsListBean bean = mData.get(index);
         // The item's iid is passed as the id to open, not its chid.
         new Skip(mContext).skipToNewsContentActivity(bean.getIid(), mType, mTypeID, "", bean);
 

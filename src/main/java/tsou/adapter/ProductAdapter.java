@@ -170,7 +170,7 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
 		
 		// Row position shows items position*2 and position*2+1. The same index is stored as the
 		// image tag so onClick can find the item.
-		int sign_value = position * 2;
+		int index = position * 2;
 		try {
 			// A recycled row may have had this half hidden by the catch below, so it is made
 			// visible again first.
@@ -181,10 +181,10 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
 			holderView.imageViewList.setImageBitmap(null);
 			holderView.imageViewList1.setImageBitmap(null);
 
-			holderView.title.setText(mData.get(sign_value).getTitle());
-			String image_url = mData.get(sign_value).getLogo();
-			String Price = mData.get(sign_value).getPrice2();//Price当前价格
-			String Price2 = mData.get(sign_value).getPrice1();//Price2原价
+			holderView.title.setText(mData.get(index).getTitle());
+			String image_url = mData.get(index).getLogo();
+			String Price = mData.get(index).getPrice2();//Price当前价格
+			String Price2 = mData.get(index).getPrice1();//Price2原价
 	        
 			if (Price != null && !Price.equals(null)) {
 				holderView.price.setVisibility(View.VISIBLE);
@@ -213,12 +213,12 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
 			}
 			
 			holderView.count.setText("已售"
-					+ (mData.get(sign_value).getNumsale() == null ? "0" : mData
-							.get(sign_value).getNumsale()));
+					+ (mData.get(index).getNumsale() == null ? "0" : mData
+							.get(index).getNumsale()));
 
 			
 			holderView.imageViewList.setImageURL(image_url, true);
-			holderView.imageViewList.setTag(sign_value);
+			holderView.imageViewList.setTag(index);
 			holderView.imageViewList.setOnClickListener(this);					
 
 		} catch (Exception e) {
@@ -229,15 +229,15 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
 		}
 		
 		try {
-			// Same steps as above for the right-hand item at sign_value + 1. When the item count
+			// Same steps as above for the right-hand item at index + 1. When the item count
 			// is odd, the last row reaches this catch and its right half is hidden.
 			LinearLayout ll1 = (LinearLayout) convertView.findViewById(R.id.ll1);
 			ll1.setVisibility(View.VISIBLE);
 			
-			holderView.title1.setText(mData.get(sign_value + 1).getTitle());
-			String image_url = mData.get(sign_value + 1).getLogo();
-			String Price = mData.get(sign_value + 1).getPrice2();//Price当前价格
-			String Price2 = mData.get(sign_value + 1).getPrice1();//Price2原价
+			holderView.title1.setText(mData.get(index + 1).getTitle());
+			String image_url = mData.get(index + 1).getLogo();
+			String Price = mData.get(index + 1).getPrice2();//Price当前价格
+			String Price2 = mData.get(index + 1).getPrice1();//Price2原价
 			
 			if (Price != null && !Price.equals(null)) {
 				holderView.price1.setVisibility(View.VISIBLE);
@@ -262,11 +262,11 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
 			}
 			
 			holderView.count1.setText("已售"
-					+ (mData.get(sign_value + 1).getNumsale() == null ? "0"
-							: mData.get(sign_value + 1).getNumsale()));
+					+ (mData.get(index + 1).getNumsale() == null ? "0"
+							: mData.get(index + 1).getNumsale()));
 
 			holderView.imageViewList1.setImageURL(image_url, true);
-			holderView.imageViewList1.setTag(Integer.valueOf(sign_value) + 1);
+			holderView.imageViewList1.setTag(Integer.valueOf(index) + 1);
 			holderView.imageViewList1.setOnClickListener(this);
 			
 		} catch (Exception e) { // 处理异常
@@ -430,7 +430,7 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
 		}
 		// Row position shows items position*2 and position*2+1. These indices become view tags
 		// read by onClick.
-		int sign_value = position * 2;
+		int index = position * 2;
 
 		try {
 			View p = (View) holderView.textViewList.getParent();
@@ -442,20 +442,20 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
 			// "Hot" takes precedence over "new". If neither is "1", the badge is removed with
 			// GONE. If the second item is missing, the exception ends this block before pro_state1
 			// is touched.
-			if (mData.get(sign_value).getIsHot().equals("1")) {
+			if (mData.get(index).getIsHot().equals("1")) {
 				holderView.pro_state.setVisibility(View.VISIBLE);
 				holderView.pro_state.setImageResource(R.drawable.pro_hot);
-			} else if (mData.get(sign_value).getIsNew().equals("1")) {
+			} else if (mData.get(index).getIsNew().equals("1")) {
 				holderView.pro_state.setVisibility(View.VISIBLE);
 				holderView.pro_state.setImageResource(R.drawable.pro_new);
 			} else {
 				holderView.pro_state.setVisibility(View.GONE);
 			}
 			
-			if (mData.get(sign_value + 1).getIsHot().equals("1")) {
+			if (mData.get(index + 1).getIsHot().equals("1")) {
 				holderView.pro_state1.setVisibility(View.VISIBLE);
 				holderView.pro_state1.setImageResource(R.drawable.pro_hot);
-			} else if (mData.get(sign_value + 1).getIsNew().equals("1")) {
+			} else if (mData.get(index + 1).getIsNew().equals("1")) {
 				holderView.pro_state1.setVisibility(View.VISIBLE);
 				holderView.pro_state1.setImageResource(R.drawable.pro_new);
 			} else {
@@ -467,9 +467,9 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
 
 		try {
 
-			holderView.textViewList.setText(mData.get(sign_value).getTitle());
-			String image_url = mData.get(sign_value).getLogo();
-			String Price = mData.get(sign_value).getPrice2();
+			holderView.textViewList.setText(mData.get(index).getTitle());
+			String image_url = mData.get(index).getLogo();
+			String Price = mData.get(index).getPrice2();
 
 			if (Price != null && !Price.equals(null)) {
 				holderView.price.setVisibility(View.VISIBLE);
@@ -495,17 +495,17 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
 				holderView.pro_sale.setVisibility(View.GONE);
 				holderView.pro_sale1.setVisibility(View.GONE);
 			}
-			if (mData.get(sign_value).getNumsale() != null) {
+			if (mData.get(index).getNumsale() != null) {
 				holderView.pro_sale.setText("已售"
-						+ mData.get(sign_value).getNumsale() + "个");
+						+ mData.get(index).getNumsale() + "个");
 			} else {
 				holderView.pro_sale.setText("已售0个");
 			}
 			holderView.imageViewList.setImageURL(image_url, false);
-			holderView.imageViewList.setTag(sign_value);
+			holderView.imageViewList.setTag(index);
 			holderView.imageViewList.setOnClickListener(this);
 
-			holderView.textViewList.setTag(sign_value);
+			holderView.textViewList.setTag(index);
 			holderView.textViewList.setOnClickListener(this);
 		} catch (Exception e) {
 			try {
@@ -521,8 +521,8 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
 		try {
 
 			holderView.textViewList1
-					.setText(mData.get(sign_value + 1).getTitle());
-			String Price = mData.get(sign_value + 1).getPrice2();
+					.setText(mData.get(index + 1).getTitle());
+			String Price = mData.get(index + 1).getPrice2();
 
 			if (Price != null && !Price.equals(null)) {
 				holderView.price1.setVisibility(View.VISIBLE);
@@ -542,25 +542,25 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
 				}
 			}
 
-			if (mData.get(sign_value + 1).getNumsale() != null) {
+			if (mData.get(index + 1).getNumsale() != null) {
 				holderView.pro_sale1.setText("已售"
-						+ mData.get(sign_value + 1).getNumsale() + "个");
+						+ mData.get(index + 1).getNumsale() + "个");
 			} else {
 				holderView.pro_sale1.setText("已售0个");
 			}
 
-			String image_url1 = mData.get(sign_value + 1).getLogo();
+			String image_url1 = mData.get(index + 1).getLogo();
 			holderView.imageViewList1.setImageURL(image_url1, false);
-			holderView.imageViewList1.setTag(sign_value + 1);
+			holderView.imageViewList1.setTag(index + 1);
 			holderView.imageViewList1.setOnClickListener(this);
 
-			holderView.textViewList1.setTag(sign_value + 1);
+			holderView.textViewList1.setTag(index + 1);
 			holderView.textViewList1.setOnClickListener(this);
 		} catch (Exception e) { // 处理异常
 			try {
 				RelativeLayout relativeLayout = (RelativeLayout) convertView
 						.findViewById(R.id.rl2);
-				// Hides the right cell when there is no item at sign_value + 1, which happens on
+				// Hides the right cell when there is no item at index + 1, which happens on
 				// the last row of an odd count.
 				relativeLayout.setVisibility(View.INVISIBLE);
 			} catch (Exception e2) {
@@ -709,22 +709,22 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
 
 		// Row position shows items position*2 and position*2+1. The first is bound outside any try
 		// block, the second inside one.
-		int countVale = position * 2;
+		int index = position * 2;
 
 		// A logo of "0.gif" removes the image and sets its width to 0; a logo gives the width back.
-		if (mData.get(countVale).getLogo().equals("0.gif")) {
+		if (mData.get(index).getLogo().equals("0.gif")) {
 			holderView.imageView.setVisibility(View.GONE);
 			holderView.imageView.getLayoutParams().width = 0;
 		} else {
 			holderView.imageView.setVisibility(View.VISIBLE);
 			holderView.imageView.getLayoutParams().width = StaticConstant.sWidth / 2 - 30;
-			holderView.imageView.setBackgroundURL(mData.get(countVale).getLogo());
+			holderView.imageView.setBackgroundURL(mData.get(index).getLogo());
 		}
 
-		if (!TextUtils.isEmpty(mData.get(countVale).getTitle()))
-			holderView.title.setText(mData.get(countVale).getTitle());
+		if (!TextUtils.isEmpty(mData.get(index).getTitle()))
+			holderView.title.setText(mData.get(index).getTitle());
 
-		holderView.frame.setTag(countVale);
+		holderView.frame.setTag(index);
 		holderView.frame.setOnClickListener(this);
 
 		// The original price is drawn struck through. Setting ANTI_ALIAS_FLAG together with the
@@ -733,12 +733,12 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
 		tp.setAntiAlias(true);
 		tp.setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-		holderView.text_price1.setText(mData.get(countVale).getPrice1() + "元");
-		holderView.text_price2.setText("\u00A5" + mData.get(countVale).getPrice2());
-		if (mData.get(countVale).getNumsale() == null) {
+		holderView.text_price1.setText(mData.get(index).getPrice1() + "元");
+		holderView.text_price2.setText("\u00A5" + mData.get(index).getPrice2());
+		if (mData.get(index).getNumsale() == null) {
 			holderView.groupSale.setText("已售 0个");
 		} else {
-			holderView.groupSale.setText("已售 " + mData.get(countVale).getNumsale() + "个");
+			holderView.groupSale.setText("已售 " + mData.get(index).getNumsale() + "个");
 		}
 
 		// Failures for the second item, including an index past the end of mData, hide the right
@@ -746,31 +746,31 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
 		try {
 
 			holderView.frame1.setVisibility(View.VISIBLE);
-			if (mData.get(countVale + 1).getLogo().equals("0.gif")) {
+			if (mData.get(index + 1).getLogo().equals("0.gif")) {
 				holderView.imageView1.setVisibility(View.GONE);
 				holderView.imageView1.getLayoutParams().width = 0;
 			} else {
 				holderView.imageView1.setVisibility(View.VISIBLE);
 				holderView.imageView1.getLayoutParams().width = StaticConstant.sWidth / 2 - 30;
-				holderView.imageView1.setBackgroundURL(mData.get(countVale + 1).getLogo());
+				holderView.imageView1.setBackgroundURL(mData.get(index + 1).getLogo());
 			}
 
-			if (!TextUtils.isEmpty(mData.get(countVale + 1).getTitle()))
-				holderView.title1.setText(mData.get(countVale + 1).getTitle());
+			if (!TextUtils.isEmpty(mData.get(index + 1).getTitle()))
+				holderView.title1.setText(mData.get(index + 1).getTitle());
 
-			holderView.frame1.setTag(countVale + 1);
+			holderView.frame1.setTag(index + 1);
 			holderView.frame1.setOnClickListener(this);
 
 			TextPaint tp1 = holderView.text_price11.getPaint();
 			tp1.setAntiAlias(true);
 			tp1.setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-			holderView.text_price11.setText(mData.get(countVale + 1).getPrice1() + "元");
-			holderView.text_price21.setText("\u00A5" + mData.get(countVale + 1).getPrice2());
-			if (mData.get(countVale + 1).getNumsale() == null) {
+			holderView.text_price11.setText(mData.get(index + 1).getPrice1() + "元");
+			holderView.text_price21.setText("\u00A5" + mData.get(index + 1).getPrice2());
+			if (mData.get(index + 1).getNumsale() == null) {
 				holderView.groupSale1.setText("已售 0个");
 			} else {
-				holderView.groupSale1.setText("已售 " + mData.get(countVale + 1).getNumsale() + "个");
+				holderView.groupSale1.setText("已售 " + mData.get(index + 1).getNumsale() + "个");
 			}
 		} catch (Exception e) { 
 			holderView.frame1.setVisibility(View.INVISIBLE);
@@ -853,22 +853,22 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
 
 	@Override
 	public void onClick(View v) {
-		int postion = 0;
+		int position = 0;
 		if (TypeConstant.ID_1.equals(mTypeID)) {
 			// The tag is an index into mData set during binding. It is already the item index, not
 			// the row index.
-			postion = (Integer) v.getTag();
+			position = (Integer) v.getTag();
 		} else {
-			postion = (Integer) v.getTag();
+			position = (Integer) v.getTag();
 		}
 
-		ImageListBean M = mData.get(postion);
+		ImageListBean bean = mData.get(position);
 		// APP_CID "205" and "1227" open the generic content screen. All others open the product
 		// screen keyed by the item's iid.
 		if(TsouConfig.APP_CID.equals("205") || TsouConfig.APP_CID.equals("1227")){
-			new Skip(mContext).skipToContentActivity(mType,mTypeID,M);
+			new Skip(mContext).skipToContentActivity(mType,mTypeID,bean);
 		}else{
-			new Skip(mContext).skipToProductContentActivity(M.getIid(), mType, mTypeID, "", M, M);
+			new Skip(mContext).skipToProductContentActivity(bean.getIid(), mType, mTypeID, "", bean, bean);
 		}
 	}
 

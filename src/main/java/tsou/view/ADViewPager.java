@@ -185,10 +185,10 @@ public class ADViewPager {
 		}
 	}
 
-	private static View getPoint(boolean falg) {
+	private static View getPoint(boolean selected) {
 		View view_building = View.inflate(mContext, R.layout.multi_item, null);
 		XImageView image = (XImageView) view_building.findViewById(R.id.item_image);
-		if (falg)
+		if (selected)
 			image.setImageResource(tb_selected);
 		else
 			image.setImageResource(tb_unselected);

@@ -27,7 +27,7 @@ public class MainHomeTitleView extends BaseView {
 	 * Returns true when AppShareData.userId is not empty. userId must not be null, since equals is
 	 * called on it.
 	 */
-	public boolean dss(){
+	public boolean isUserLogin(){
 		return !AppShareData.userId.equals("");
 	}
 }

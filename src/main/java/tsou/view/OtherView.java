@@ -146,18 +146,18 @@ public class OtherView extends BaseView implements OnClickListener {
 	}
 	//***** function for initial a View items used for setting the UI
 	private View getview(int setNumColumns,int start,int end,AsyncResult<? extends TsouBean> result,int width,int height,List cb){
-		View view4 = View.inflate(mContext, R.layout.multi_recommend_item0, null);
-		MyGridView mGridView4 = (MyGridView) view4.findViewById(R.id.gv_normal);
-		LinearLayout layout = (LinearLayout) view4.findViewById(R.id.ll_mygrid);
-		XImageView image7 = (XImageView) view4.findViewById(R.id.image0);
+		View view = View.inflate(mContext, R.layout.multi_recommend_item0, null);
+		MyGridView gridView = (MyGridView) view.findViewById(R.id.gv_normal);
+		LinearLayout layout = (LinearLayout) view.findViewById(R.id.ll_mygrid);
+		XImageView image = (XImageView) view.findViewById(R.id.image0);
 
-		mGridView4.setSelector(new BitmapDrawable(mContext.getResources()));
-		mGridView4.setNumColumns(setNumColumns);
-		image7.setVisibility(View.INVISIBLE);
+		gridView.setSelector(new BitmapDrawable(mContext.getResources()));
+		gridView.setNumColumns(setNumColumns);
+		image.setVisibility(View.INVISIBLE);
 		// GridAdapter takes (height, width) in that order, already converted to screen pixels.
-		mGridView4.setAdapter(new GridAdapter(getContext(), cb.subList(start, end),lengthConvert(height),lengthConvert(width)).setType(result.msg, ""));
+		gridView.setAdapter(new GridAdapter(getContext(), cb.subList(start, end),lengthConvert(height),lengthConvert(width)).setType(result.msg, ""));
 		
-		return view4;
+		return view;
 		
 	}
 	
@@ -440,13 +440,13 @@ public class OtherView extends BaseView implements OnClickListener {
 			
 			// The grid is built even when list_company2 is empty, so ll3 then gets an empty grid.
 			View view_building = View.inflate(mContext, R.layout.multi_recommend_item4, null);
-			MyGridView mGridView4 = (MyGridView) view_building.findViewById(R.id.gv_normal);
-			XImageView image7 = (XImageView) view_building.findViewById(R.id.image0);
-			mGridView4.setSelector(new BitmapDrawable(mContext.getResources()));
-			mGridView4.setNumColumns(2);
-			image7.setVisibility(View.INVISIBLE);
+			MyGridView gridView = (MyGridView) view_building.findViewById(R.id.gv_normal);
+			XImageView image = (XImageView) view_building.findViewById(R.id.image0);
+			gridView.setSelector(new BitmapDrawable(mContext.getResources()));
+			gridView.setNumColumns(2);
+			image.setVisibility(View.INVISIBLE);
 			// GridAdapter_Company takes (height, width): 290 is the height and 217 the width.
-			mGridView4.setAdapter(new GridAdapter_Company(getContext(), list_company2,290,217).setType(type, ""));
+			gridView.setAdapter(new GridAdapter_Company(getContext(), list_company2,290,217).setType(type, ""));
 			// If ll3 cannot be found, the exception is swallowed and the grid is simply not shown.
 			try{
 				((LinearLayout) findViewById(R.id.ll3)).addView(view_building);
@@ -499,22 +499,22 @@ public class OtherView extends BaseView implements OnClickListener {
 				// Needs at least four items, because subList(2, 4) throws on a shorter list.
 				if (list_company2.size()>=4){
 					View view_building = View.inflate(mContext, R.layout.multi_recommend_item4, null);
-					MyGridView mGridView4 = (MyGridView) view_building.findViewById(R.id.gv_normal);
-					XImageView image7 = (XImageView) view_building.findViewById(R.id.image0);
-					mGridView4.setSelector(new BitmapDrawable(mContext.getResources()));
-					mGridView4.setNumColumns(2);
-					image7.setVisibility(View.INVISIBLE);
+					MyGridView gridView = (MyGridView) view_building.findViewById(R.id.gv_normal);
+					XImageView image = (XImageView) view_building.findViewById(R.id.image0);
+					gridView.setSelector(new BitmapDrawable(mContext.getResources()));
+					gridView.setNumColumns(2);
+					image.setVisibility(View.INVISIBLE);
 					// subList is a view of list_company2, so a later clear of that list changes
 					// what this grid sees.
-					mGridView4.setAdapter(new GridAdapter_Company2(getContext(), list_company2.subList(0, 2),268,170).setType(type, ""));
+					gridView.setAdapter(new GridAdapter_Company2(getContext(), list_company2.subList(0, 2),268,170).setType(type, ""));
 					
 					View view_building2 = View.inflate(mContext, R.layout.multi_recommend_item4, null);
-					MyGridView mGridView41 = (MyGridView) view_building2.findViewById(R.id.gv_normal);
-					XImageView image71 = (XImageView) view_building2.findViewById(R.id.image0);
-					mGridView41.setSelector(new BitmapDrawable(mContext.getResources()));
-					mGridView41.setNumColumns(2);
-					image71.setVisibility(View.INVISIBLE);
-					mGridView41.setAdapter(new GridAdapter_Company2(getContext(), list_company2.subList(2,4),268,170).setType(type, ""));
+					MyGridView gridView2 = (MyGridView) view_building2.findViewById(R.id.gv_normal);
+					XImageView image2 = (XImageView) view_building2.findViewById(R.id.image0);
+					gridView2.setSelector(new BitmapDrawable(mContext.getResources()));
+					gridView2.setNumColumns(2);
+					image2.setVisibility(View.INVISIBLE);
+					gridView2.setAdapter(new GridAdapter_Company2(getContext(), list_company2.subList(2,4),268,170).setType(type, ""));
 					List<View> viewList= new ArrayList<View>();
 					viewList.add(view_building);
 					viewList.add(view_building2);
@@ -561,14 +561,14 @@ public class OtherView extends BaseView implements OnClickListener {
 			// With no products ll3 is left unchanged.
 			if(list_product.size()>=1){
 				View view_building = View.inflate(mContext, R.layout.multi_recommend_item4, null);
-				MyGridView mGridView4 = (MyGridView) view_building.findViewById(R.id.gv_normal);
-				XImageView image7 = (XImageView) view_building.findViewById(R.id.image0);
-				mGridView4.setSelector(new BitmapDrawable(mContext.getResources()));
+				MyGridView gridView = (MyGridView) view_building.findViewById(R.id.gv_normal);
+				XImageView image = (XImageView) view_building.findViewById(R.id.image0);
+				gridView.setSelector(new BitmapDrawable(mContext.getResources()));
 				
-				mGridView4.setNumColumns(2);
-				image7.setVisibility(View.INVISIBLE);			
+				gridView.setNumColumns(2);
+				image.setVisibility(View.INVISIBLE);			
 				// removeAllViews runs before addView, so ll3 ends up holding only this grid.
-				mGridView4.setAdapter(new GridAdapter_product(getContext(), list_product,268,170).setType(type, ""));
+				gridView.setAdapter(new GridAdapter_product(getContext(), list_product,268,170).setType(type, ""));
 				((LinearLayout) findViewById(R.id.ll3)).removeAllViews();
 				((LinearLayout) findViewById(R.id.ll3)).addView(view_building);
 			}
@@ -622,14 +622,14 @@ public class OtherView extends BaseView implements OnClickListener {
 		private View newsView(List<NewsListBean> list) {
 			// 初始化View
 			View view_news = View.inflate(mContext, R.layout.multi_recommend_item4, null);
-			MyGridView mGridView4 = (MyGridView) view_news.findViewById(R.id.gv_normal);
-			XImageView image7 = (XImageView) view_news.findViewById(R.id.image0);
+			MyGridView gridView = (MyGridView) view_news.findViewById(R.id.gv_normal);
+			XImageView image = (XImageView) view_news.findViewById(R.id.image0);
 
-			mGridView4.setSelector(new BitmapDrawable(mContext.getResources()));
+			gridView.setSelector(new BitmapDrawable(mContext.getResources()));
 			// One column, so each news item fills a full row.
-			mGridView4.setNumColumns(1);
-			image7.setVisibility(View.INVISIBLE);
-			mGridView4.setAdapter(new GridAdapter_News(getContext(), list,116,116).setType(type, ""));
+			gridView.setNumColumns(1);
+			image.setVisibility(View.INVISIBLE);
+			gridView.setAdapter(new GridAdapter_News(getContext(), list,116,116).setType(type, ""));
 
 			return view_news;
 		}
@@ -662,13 +662,13 @@ public class OtherView extends BaseView implements OnClickListener {
 		@Override
 		protected void onPostExecute(Void result) {
 			View view_news = View.inflate(mContext, R.layout.multi_recommend_item4, null);
-			MyGridView mGridView4 = (MyGridView) view_news.findViewById(R.id.gv_normal);
-			XImageView image7 = (XImageView) view_news.findViewById(R.id.image0);
+			MyGridView gridView = (MyGridView) view_news.findViewById(R.id.gv_normal);
+			XImageView image = (XImageView) view_news.findViewById(R.id.image0);
 
-			mGridView4.setSelector(new BitmapDrawable(mContext.getResources()));
-			mGridView4.setNumColumns(1);
-			image7.setVisibility(View.INVISIBLE);
-			mGridView4.setAdapter(new GridAdapter_Blog(getContext(), list_blog,160,160).setType(type, ""));
+			gridView.setSelector(new BitmapDrawable(mContext.getResources()));
+			gridView.setNumColumns(1);
+			image.setVisibility(View.INVISIBLE);
+			gridView.setAdapter(new GridAdapter_Blog(getContext(), list_blog,160,160).setType(type, ""));
 			((LinearLayout) findViewById(R.id.ll2)).addView(view_news);
 		}
 	}
@@ -705,13 +705,13 @@ public class OtherView extends BaseView implements OnClickListener {
 			// The grid is only built when there is at least one show.
 			if(list_show.size()>=1){
 				View view_building = View.inflate(mContext, R.layout.multi_recommend_item4, null);
-				MyGridView mGridView4 = (MyGridView) view_building.findViewById(R.id.gv_normal);
-				XImageView image7 = (XImageView) view_building.findViewById(R.id.image0);
-				mGridView4.setSelector(new BitmapDrawable(mContext.getResources()));
+				MyGridView gridView = (MyGridView) view_building.findViewById(R.id.gv_normal);
+				XImageView image = (XImageView) view_building.findViewById(R.id.image0);
+				gridView.setSelector(new BitmapDrawable(mContext.getResources()));
 				
-				mGridView4.setNumColumns(1);
-				image7.setVisibility(View.INVISIBLE);			
-				mGridView4.setAdapter(new GridAdapter_Show(getContext(), list_show,268,170).setType(type, ""));
+				gridView.setNumColumns(1);
+				image.setVisibility(View.INVISIBLE);			
+				gridView.setAdapter(new GridAdapter_Show(getContext(), list_show,268,170).setType(type, ""));
 				((LinearLayout) findViewById(R.id.ll3)).addView(view_building);
 			}
 			    } catch (Exception e) {

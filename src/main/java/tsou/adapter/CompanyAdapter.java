@@ -31,7 +31,7 @@ import tsou.widget.XImageView;
 public class CompanyAdapter extends TsouAdapter<ImageListBean> implements
 		View.OnClickListener {
 	/** Chid of the item most recently bound in getView, which picks that row's layout. */
-	private String child;
+	private String chid;
 
 	public CompanyAdapter(Context context, List<ImageListBean> data) {
 		super(context, data);
@@ -161,15 +161,15 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// The chid check runs before the type checks, so chid "125875" uses the news layout
 		// whatever mTypeID is. A null chid throws here.
-		child = mData.get(position).getChid();
-		if (child.equals("125875")) {
+		chid = mData.get(position).getChid();
+		if (chid.equals("125875")) {
 			return getView_news(position, convertView, parent);
 		} else if (HelpClass.isEqual(mTypeID, TypeConstant.ID_1000, TypeConstant.ID_1, TypeConstant.ID_10, "2501")) {
 			// Inside these types, specific chids pick a different layout before falling back to
 			// getView1000.
-			if (HelpClass.isEqual(child, "95956", "95957")) {
+			if (HelpClass.isEqual(chid, "95956", "95957")) {
 				return getView_large(position, convertView, parent);
-			} else if (HelpClass.isEqual(child, "112023", "112024", "112025",
+			} else if (HelpClass.isEqual(chid, "112023", "112024", "112025",
 					"112026", "112027", "112028", "112029")) {
 				return getView_content(position, convertView, parent);
 			}
@@ -181,7 +181,7 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements
 			return getView3(position, convertView, parent);
 		} else if (HelpClass.isEqual(mTypeID, TypeConstant.ID_5)) {
 			return getView5(position, convertView, parent);
-		} else if (HelpClass.isEqual(child, "70834")) {
+		} else if (HelpClass.isEqual(chid, "70834")) {
 			return getView1000(position, convertView, parent);
 		}
 		// 两列
@@ -455,14 +455,14 @@ public class CompanyAdapter extends TsouAdapter<ImageListBean> implements
 		}
 		holder.tel.setText(mData.get(position).getTel());
 		holder.address.setText(mData.get(position).getAddress());
-		String child = mData.get(position).getChid();
+		String chid = mData.get(position).getChid();
 		holder.img_arrow.setVisibility(View.GONE);
 		holder.imageView.setVisibility(View.VISIBLE);
 		holder.imageViewBg.setVisibility(View.GONE);
 		((RelativeLayout.LayoutParams)holder.llContent.getLayoutParams()).rightMargin=10;
 		// For these chids the phone line is hidden but keeps its space, and the address line shows
 		// the item description instead.
-		if(HelpClass.isEqual(child, "72171","72172")){
+		if(HelpClass.isEqual(chid, "72171","72172")){
 			holder.img_tel.setVisibility(View.INVISIBLE);
 			holder.img_add.setVisibility(View.GONE);
 			holder.tel.setVisibility(View.INVISIBLE);

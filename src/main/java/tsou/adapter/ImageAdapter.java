@@ -27,7 +27,7 @@ import tsou.widget.XImageView;
 public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnClickListener {
 	
 	/**当前条目的栏目id*/
-	private String child;
+	private String chid;
 	private int mShowType;
 	
 	public ImageAdapter(Context context) {
@@ -89,8 +89,8 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 		// The chid of the item at this position decides whether the logo layout is used, and this
 		// is checked before mTypeID. The value is also kept in the field that getViewOther reads
 		// while inflating.
-		child = mData.get(position).getChid();
-		if(child.equals("103113")||child.equals("103114")||child.equals("103115")||child.equals("103116")||child.equals("103117")||child.equals("114521")||child.equals("118437")||child.equals("118438")){
+		chid = mData.get(position).getChid();
+		if(chid.equals("103113")||chid.equals("103114")||chid.equals("103115")||chid.equals("103116")||chid.equals("103117")||chid.equals("114521")||chid.equals("118437")||chid.equals("118438")){
 			return getView_logo(position, convertView, parent);
 		}
 		if(TypeConstant.ID_0.equals(mTypeID)||TypeConstant.ID_400.equals(mTypeID)){
@@ -201,7 +201,7 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 			setParams(holder.imageViewList1, 287, 220);
 			// Sizes are set only when a row is inflated. A recycled row keeps the sizes chosen for
 			// the chid that was current when it was first created.
-			if(child.equals("109774")){
+			if(chid.equals("109774")){
 				setParams(holder.imageViewList, 287, 287);
 				setParams(holder.imageViewList1, 287, 287);
 			}
@@ -464,7 +464,7 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 		HolderView_0 holder;
 		// This local value shadows the field of the same name, which getView already set to the
 		// same item's chid.
-		String child = mData.get(position).getChid();
+		String chid = mData.get(position).getChid();
 		int width = 120;
 		int height = 120;
 		if(convertView == null){
@@ -489,7 +489,7 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 		news_item_des.setVisibility(View.GONE);
 		// The des view is reset to GONE on every bind because the branch below sets it INVISIBLE,
 		// and a recycled row would otherwise keep that state.
-		if(HelpClass.isEqual(child, "125556","94099","94100","125576")){
+		if(HelpClass.isEqual(chid, "125556","94099","94100","125576")){
 			width = 160;
 			height = 160;
 			holder.title.setSingleLine(false);
@@ -498,7 +498,7 @@ public class ImageAdapter extends TsouAdapter<ImageListBean> implements View.OnC
 			holder.date.setMaxLines(3);
 			holder.date.setText(mData.get(position).getDes());
 			news_item_des.setVisibility(View.INVISIBLE);
-		}else if (HelpClass.isEqual(child, "125876","125898")) {
+		}else if (HelpClass.isEqual(chid, "125876","125898")) {
 			holder.date.setMaxLines(1);
 			holder.date.setText(mData.get(position).getDes());
 		}else{

@@ -139,13 +139,13 @@ public class ListColumnAdapter extends TsouAdapter<ChannelBean> implements View.
 				
 				@Override
 				public void onClick(View v) {
-					Intent intentsao = new Intent(mContext, Advisory.class);
-					intentsao.putExtra("ExtraHasBack", true);
-					intentsao.putExtra("mTitle", "在线咨询");
+					Intent intent = new Intent(mContext, Advisory.class);
+					intent.putExtra("ExtraHasBack", true);
+					intent.putExtra("mTitle", "在线咨询");
 					// The click only starts the screen when mContext is an Activity; otherwise it
 					// does nothing.
 					if(mContext instanceof Activity){
-					((Activity) mContext).startActivity(intentsao);
+					((Activity) mContext).startActivity(intent);
 					}
 				}
 			});

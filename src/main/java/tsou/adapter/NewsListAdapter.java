@@ -499,20 +499,20 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
 
     /**
      * Fetches the item JSON for iid off the UI thread, then writes its content into txtDes on the
-     * UI thread. If the fetch throws AppException, newsListString stays null and the text is left
+     * UI thread. If the fetch throws AppException, newsJson stays null and the text is left
      * unchanged.
      */
     public class DetailInfo extends AsyncTask<Void, Void, Void> {
         // The row that started the fetch: later binds change the adapter's fields.
         private final String iid = NewsListAdapter.this.iid;
         private final TextView txtDes = NewsListAdapter.this.txtDes;
-        private String newsListString;
+        private String newsJson;
 
         @SuppressLint("NewApi")
         @Override
         protected Void doInBackground(Void... params) {
             try {
-                newsListString = Protocol.getInstance(mContext).getJsonData(NetworkConstant.sPortServe() + "News_Json?id=" + iid);
+                newsJson = Protocol.getInstance(mContext).getJsonData(NetworkConstant.sPortServe() + "News_Json?id=" + iid);
             } catch (AppException e) {
                 e.printStackTrace();
             }
@@ -528,7 +528,7 @@ public class NewsListAdapter extends TsouAdapter<NewsListBean> {
                 // ",". The lazy match stops at the first such end, so {"content":"a\r\nb","x":1}
                 // yields a\r\nb.
                 Pattern p3 = Pattern.compile("(?<=\"content\":\").*?(?=\",\")");
-                Matcher m3 = p3.matcher(newsListString);
+                Matcher m3 = p3.matcher(newsJson);
                 // When nothing matches, find() returns false and group() throws
                 // IllegalStateException, which the catch below absorbs, leaving the description
                 // text unchanged.

@@ -384,7 +384,7 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
 	private View getView0(int position, View convertView, ViewGroup parent) {
 		// The chid of the item at index position decides whether both sale counters are shown for
 		// the row.
-		String child = mData.get(position).getChid();
+		String chid = mData.get(position).getChid();
 		HolderView0 holderView = null;
 		if (convertView == null) {
 			// 1. 构造容器
@@ -488,7 +488,7 @@ public class ProductAdapter extends TsouAdapter<ImageListBean> {
 				}
 			}
 
-			if (HelpClass.isEqual(child, "72201")) {
+			if (HelpClass.isEqual(chid, "72201")) {
 				holderView.pro_sale.setVisibility(View.VISIBLE);
 				holderView.pro_sale1.setVisibility(View.VISIBLE);
 			} else {

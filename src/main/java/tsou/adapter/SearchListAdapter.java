@@ -36,8 +36,8 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 	protected ServersPort mServersPort = ServersPort.getInstance();
 	private String typeId;
 	private String userId;
-	private boolean getUserId;
-	private boolean getTypeId;
+	private boolean userIdLoaded;
+	private boolean typeIdLoaded;
 	private ImageListBean imagebean;
 
 	public SearchListAdapter(Context context) {
@@ -126,7 +126,7 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 				// An empty search type means each result carries its own type
 				if (StaticConstant.searchType.equals("")) {
 					// The channel's type id, loaded for this click, must be there to navigate.
-					if (getTypeId) {
+					if (typeIdLoaded) {
 						// Company rows pass chid as the id. Needs rows pass the publisher uid
 						// loaded from the server. All other rows pass the bean's own uid.
 						if (bean.getType().equals(TypeConstant.COMPANY)){
@@ -145,7 +145,7 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 						
 					}
 				} else {
-					if (getTypeId) {
+					if (typeIdLoaded) {
 						if(StaticConstant.searchType.equals(TypeConstant.COMPANY)){
 							skip(bean.getChid(), StaticConstant.searchType, typeId, bean,
 									bean.getUid());
@@ -172,11 +172,11 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 					@Override
 					protected Boolean doInBackground(Void... params) {
 						getTypeId(bean.getChid());
-						if (getTypeId && type.equals(TypeConstant.NEEDS)) {
+						if (typeIdLoaded && type.equals(TypeConstant.NEEDS)) {
 							getNeedsUserId(bean.getId());
-							return getUserId;
+							return userIdLoaded;
 						}
-						return getTypeId;
+						return typeIdLoaded;
 					}
 
 					@Override
@@ -199,20 +199,20 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 	 */
 	public void getNeedsUserId(String infoId) {
 		// Runs on the calling thread. It does nothing when offline, and closes the dialog when the
-		// response is null, empty or "[]". getUserId tells whether this call loaded the uid.
-		getUserId = false;
+		// response is null, empty or "[]". userIdLoaded tells whether this call loaded the uid.
+		userIdLoaded = false;
 		if (Utils.isConnect(mContext)) {
 			String httpUrl = mServersPort.Needs_Json(infoId);
-			String newsListString;
+			String needsJson;
 			try {
-				newsListString = mProtocol.getJsonData(httpUrl);
-				if (newsListString != null && !newsListString.equals("")
-						&& !newsListString.equals("[]")) {
+				needsJson = mProtocol.getJsonData(httpUrl);
+				if (needsJson != null && !needsJson.equals("")
+						&& !needsJson.equals("[]")) {
 
 					try {
-						JSONObject obj = new JSONObject(newsListString);
+						JSONObject obj = new JSONObject(needsJson);
 						userId = obj.getString("uid");
-						getUserId = true;
+						userIdLoaded = true;
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -233,19 +233,19 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 	 */
 	public void getTypeId(String chidId) {
 		// Same flow as getNeedsUserId, but reads "typeid" from the channel JSON object.
-		getTypeId = false;
+		typeIdLoaded = false;
 		if (Utils.isConnect(mContext)) {
 			String httpUrl = mServersPort.Channel_Json(chidId);
-			String newsListString;
+			String channelJson;
 			try {
-				newsListString = mProtocol.getJsonData(httpUrl);
-				if (newsListString != null && !newsListString.equals("")
-						&& !newsListString.equals("[]")) {
+				channelJson = mProtocol.getJsonData(httpUrl);
+				if (channelJson != null && !channelJson.equals("")
+						&& !channelJson.equals("[]")) {
 
 					try {
-						JSONObject obj = new JSONObject(newsListString);
+						JSONObject obj = new JSONObject(channelJson);
 						typeId = obj.getString("typeid");
-						getTypeId = true;
+						typeIdLoaded = true;
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -269,22 +269,22 @@ public class SearchListAdapter extends TsouAdapter<TsouBean> {
 	 */
 	private String InitialID(TsouBean bean, String type) {
 		// Types not listed give an empty id.
-		String getId = "";
+		String id = "";
 		if (TypeConstant.NEWS.equals(type)) {
-			getId = bean.getIid();
+			id = bean.getIid();
 		} else if (TypeConstant.IMAGE.equals(type)) {
-			getId = bean.getIid();
+			id = bean.getIid();
 		} else if (TypeConstant.NEEDS.equals(type)) {
-			getId = bean.getId();
+			id = bean.getId();
 		} else if (TypeConstant.COMPANY.equals(type)) {
-			getId = bean.getId();
+			id = bean.getId();
 		} else if (TypeConstant.PRODUCT.equals(type)) {
-			getId = bean.getProid();
+			id = bean.getProid();
 		} else if (TypeConstant.BLOG.equals(type)) {
-			getId = bean.getBid();
+			id = bean.getBid();
 		}
 
-		return getId;
+		return id;
 
 	}
 

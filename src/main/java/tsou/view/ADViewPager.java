@@ -66,20 +66,20 @@ public class ADViewPager {
 			try {
 				// An empty, null or "[]" reply, or an AppException, leaves list_ads empty.
 				// onPostExecute then gives the pager an adapter with no pages.
-				String newsListString2 = Protocol.getInstance(mContext).getJsonData(NetworkConstant.sPortServe() + "Adv_List?cid=" + TsouConfig.APP_CID + "&size=" + TsouConfig.AD_SIZE);
-				if (newsListString2 != null && !newsListString2.equals("") && !newsListString2.equals("[]")) {
+				String adListJson = Protocol.getInstance(mContext).getJsonData(NetworkConstant.sPortServe() + "Adv_List?cid=" + TsouConfig.APP_CID + "&size=" + TsouConfig.AD_SIZE);
+				if (adListJson != null && !adListJson.equals("") && !adListJson.equals("[]")) {
 					Type listType = new TypeToken<List<ADBean>>() {
 					}.getType();
 					Gson gson = new Gson();
 					list_ads.clear();
-					list_ads.addAll(gson.fromJson(newsListString2, listType));
+					list_ads.addAll(gson.fromJson(adListJson, listType));
 					// page_count holds the real number of ads, taken before any duplication, so
 					// the indicator dots match the distinct ads.
 					page_count = list_ads.size();
 					// With fewer than 5 ads the list is parsed a second time and appended, so the
 					// pager holds each ad twice. For example, 3 ads give 6 pages but only 3 dots.
 					if (list_ads.size() < 5) {
-						list_ads.addAll(gson.fromJson(newsListString2, listType));
+						list_ads.addAll(gson.fromJson(adListJson, listType));
 					}
 				}
 

@@ -289,16 +289,16 @@ public class OtherView extends BaseView implements OnClickListener {
 		@Override
 		protected Void doInBackground(Void... params) {
 			try {
-				String newsListString = Protocol.getInstance(mContext).getJsonData("http://service.example/MobiSoft/Pro_List?id=125559&size=3&page=1&area="+AppShareData.area);
+				String productListJson = Protocol.getInstance(mContext).getJsonData("http://service.example/MobiSoft/Pro_List?id=125559&size=3&page=1&area="+AppShareData.area);
 				// On a null, empty or "[]" response list_gallery keeps its previous contents.
-				if (newsListString != null && !newsListString.equals("")&& !newsListString.equals("[]")) {
+				if (productListJson != null && !productListJson.equals("")&& !productListJson.equals("[]")) {
 					Type listType = new TypeToken<ArrayList<ImageListBean>>() {}.getType();
 					Gson gson = new Gson();
 
 					// Runs on the worker thread, while the adapters read list_gallery on the UI
 					// thread.
 					list_gallery.clear();
-					list_gallery.addAll(gson.fromJson(newsListString, listType));
+					list_gallery.addAll(gson.fromJson(productListJson, listType));
 
 				}
 			} catch (AppException e) {
@@ -419,14 +419,14 @@ public class OtherView extends BaseView implements OnClickListener {
 			try {
 				// The background call only fills list_company2. All view work happens in
 				// onPostExecute on the UI thread.
-				String newsListString2 = Protocol.getInstance(mContext).getJsonData(ServersPort.getInstance().Company_List("125892", 2));
-				if (newsListString2 != null && !newsListString2.equals("")&& !newsListString2.equals("[]")) {
+				String companyListJson = Protocol.getInstance(mContext).getJsonData(ServersPort.getInstance().Company_List("125892", 2));
+				if (companyListJson != null && !companyListJson.equals("")&& !companyListJson.equals("[]")) {
 
 					Type listType = new TypeToken<ArrayList<ImageListBean>>() {}.getType();
 					Gson gson = new Gson();
 
 					list_company2.clear();
-					list_company2.addAll(gson.fromJson(newsListString2, listType));
+					list_company2.addAll(gson.fromJson(companyListJson, listType));
 
 				}
 			} catch (AppException e) {
@@ -463,14 +463,14 @@ public class OtherView extends BaseView implements OnClickListener {
 	 */
 	public	void getInfo3() {
 		try {
-			String newsListString2 = Protocol.getInstance(mContext).getJsonData(ServersPort.getInstance().Company_List("125892", 4));
-			if (newsListString2 != null && !newsListString2.equals("")&& !newsListString2.equals("[]")) {
+			String companyListJson = Protocol.getInstance(mContext).getJsonData(ServersPort.getInstance().Company_List("125892", 4));
+			if (companyListJson != null && !companyListJson.equals("")&& !companyListJson.equals("[]")) {
 
 				Type listType = new TypeToken<ArrayList<ImageListBean>>() {}.getType();
 				Gson gson = new Gson();
 
 				list_company2.clear();
-				list_company2.addAll(gson.fromJson(newsListString2, listType));
+				list_company2.addAll(gson.fromJson(companyListJson, listType));
 
 			}
 		} catch (AppException e) {
@@ -538,14 +538,14 @@ public class OtherView extends BaseView implements OnClickListener {
 		@Override
 		protected Void doInBackground(Void... params) {
 			try {
-				String newsListString2 = Protocol.getInstance(mContext).getJsonData("http://service.example/MobiSoft/Company_List?id=125550&size=2&page=1&area="+AppShareData.area);
-				if (newsListString2 != null && !newsListString2.equals("")&& !newsListString2.equals("[]")) {
+				String productListJson = Protocol.getInstance(mContext).getJsonData("http://service.example/MobiSoft/Company_List?id=125550&size=2&page=1&area="+AppShareData.area);
+				if (productListJson != null && !productListJson.equals("")&& !productListJson.equals("[]")) {
 
 					Type listType = new TypeToken<ArrayList<ImageListBean>>() {}.getType();
 					Gson gson = new Gson();
 
 					list_product.clear();
-					list_product.addAll(gson.fromJson(newsListString2, listType));
+					list_product.addAll(gson.fromJson(productListJson, listType));
 
 				}
 			} catch (AppException e) {
@@ -587,14 +587,14 @@ public class OtherView extends BaseView implements OnClickListener {
 		@Override
 		protected Void doInBackground(Void... params) {
 			try {
-				String newsListString2 = Protocol.getInstance(mContext).getJsonData("http://service.example/MobiSoft/News_List?id=125422&size=3&page=1&area="+AppShareData.area);
-				if (newsListString2 != null && !newsListString2.equals("")&& !newsListString2.equals("[]")) {
+				String newsListJson = Protocol.getInstance(mContext).getJsonData("http://service.example/MobiSoft/News_List?id=125422&size=3&page=1&area="+AppShareData.area);
+				if (newsListJson != null && !newsListJson.equals("")&& !newsListJson.equals("[]")) {
 
 					Type listType = new TypeToken<ArrayList<NewsListBean>>() {}.getType();
 					Gson gson = new Gson();
 
 					list_news.clear();
-					list_news.addAll(gson.fromJson(newsListString2, listType));
+					list_news.addAll(gson.fromJson(newsListJson, listType));
 
 				}
 			} catch (AppException e) {
@@ -609,10 +609,10 @@ public class OtherView extends BaseView implements OnClickListener {
 			if(list_news.size()>=1){
 				try {
 					
-					LinearLayout ll6 = (LinearLayout)findViewById(R.id.ll2);
+					LinearLayout ll2 = (LinearLayout)findViewById(R.id.ll2);
 					// Removes everything added to ll2 in onDataAttached.
-					ll6.removeAllViews();
-					ll6.addView(newsView(list_news));
+					ll2.removeAllViews();
+					ll2.addView(newsView(list_news));
 					
 				    } catch (Exception e) {
 				    	e.toString();
@@ -643,14 +643,14 @@ public class OtherView extends BaseView implements OnClickListener {
 		@Override
 		protected Void doInBackground(Void... params) {
 			try {
-				String newsListString2 = Protocol.getInstance(mContext).getJsonData(ServersPort.getInstance().News_List("94058", 3));
-				if (newsListString2 != null && !newsListString2.equals("")&& !newsListString2.equals("[]")) {
+				String blogListJson = Protocol.getInstance(mContext).getJsonData(ServersPort.getInstance().News_List("94058", 3));
+				if (blogListJson != null && !blogListJson.equals("")&& !blogListJson.equals("[]")) {
 
 					Type listType = new TypeToken<ArrayList<BlogBean>>() {}.getType();
 					Gson gson = new Gson();
 
 					list_blog.clear();
-					list_blog.addAll(gson.fromJson(newsListString2, listType));
+					list_blog.addAll(gson.fromJson(blogListJson, listType));
 
 				}
 			} catch (AppException e) {
@@ -681,16 +681,16 @@ public class OtherView extends BaseView implements OnClickListener {
 		@Override
 		protected Void doInBackground(Void... params) {
 			try {
-				String newsListString = Protocol.getInstance(mContext).getJsonData("http://service.example/MobiSoft/Show_List?id=118434&size=1&page=1&area="+AppShareData.area);
-				String newsListString2 = Protocol.getInstance(mContext).getJsonData(ServersPort.getInstance().Show_List("118434", 1));
+				String serviceShowListJson = Protocol.getInstance(mContext).getJsonData("http://service.example/MobiSoft/Show_List?id=118434&size=1&page=1&area="+AppShareData.area);
+				String showListJson = Protocol.getInstance(mContext).getJsonData(ServersPort.getInstance().Show_List("118434", 1));
 				// On a null, empty or "[]" response list_show keeps its previous contents.
-				if (newsListString2 != null && !newsListString2.equals("")&& !newsListString2.equals("[]")) {
+				if (showListJson != null && !showListJson.equals("")&& !showListJson.equals("[]")) {
 
 					Type listType = new TypeToken<ArrayList<ShowBean>>() {}.getType();
 					Gson gson = new Gson();
 
 					list_show.clear();
-					list_show.addAll(gson.fromJson(newsListString2, listType));
+					list_show.addAll(gson.fromJson(showListJson, listType));
 
 				}
 			} catch (AppException e) {
@@ -730,14 +730,14 @@ public class OtherView extends BaseView implements OnClickListener {
 		@Override
 		protected Void doInBackground(Void... params) {
 			try {
-				String newsListString2 = Protocol.getInstance(mContext).getJsonData(ServersPort.getInstance().News_List("114521", 4));
-				if (newsListString2 != null && !newsListString2.equals("")&& !newsListString2.equals("[]")) {
+				String imageListJson = Protocol.getInstance(mContext).getJsonData(ServersPort.getInstance().News_List("114521", 4));
+				if (imageListJson != null && !imageListJson.equals("")&& !imageListJson.equals("[]")) {
 
 					Type listType = new TypeToken<ArrayList<ImageListBean>>() {}.getType();
 					Gson gson = new Gson();
 
 					list_img.clear();
-					list_img.addAll(gson.fromJson(newsListString2, listType));
+					list_img.addAll(gson.fromJson(imageListJson, listType));
 
 				}
 			} catch (AppException e) {
@@ -937,10 +937,10 @@ public class OtherView extends BaseView implements OnClickListener {
 						
 						@Override
 						public void onClick(View v) {
-							Intent intentsao = new Intent(mContext, Advisory.class);
-							intentsao.putExtra("ExtraHasBack", true);
-							intentsao.putExtra("mTitle", "财务咨询");
-							startActivity(intentsao);
+							Intent intent = new Intent(mContext, Advisory.class);
+							intent.putExtra("ExtraHasBack", true);
+							intent.putExtra("mTitle", "财务咨询");
+							startActivity(intent);
 							
 						}
 					});
@@ -1284,13 +1284,13 @@ public class OtherView extends BaseView implements OnClickListener {
 				// Width 0 keeps the collapsed strip from taking any space.
 				holder.ll_item_image.getLayoutParams().width = 0;
 						
-						ShowBean product_info = list_show.get(position);
-						holder.imageViewFirst.setImageURL(product_info.getLogo());
-						holder.title.setText(product_info.getTitle());
-						holder.master.setText(" "+product_info.getAddress());
+						ShowBean show = list_show.get(position);
+						holder.imageViewFirst.setImageURL(show.getLogo());
+						holder.title.setText(show.getTitle());
+						holder.master.setText(" "+show.getAddress());
 						// Start and end time are joined by a fixed separator character.
-						holder.time.setText(" "+product_info.getStarttime()+"至"+product_info.getEndtime());
-						String status = product_info.getStatus();
+						holder.time.setText(" "+show.getStarttime()+"至"+show.getEndtime());
+						String status = show.getStatus();
 						// The in-progress and not-started statuses have their own drawables. Any
 						// other status, including unknown ones, gets the ended drawable.
 						if(status.equals("进行中"))

@@ -100,7 +100,7 @@ public class DetailCommentActivity extends TsouProtocolActivity implements
 	 * True from the moment a list load is submitted until mHandler handles any message. Meanwhile
 	 * onLoadMore does nothing, so repeated pulls do not stack duplicate requests.
 	 */
-	private boolean ifFinish = false;
+	private boolean isLoading = false;
 
 	/**
 	 * Static, so it is shared by every instance of this activity. It is set after a comment is
@@ -120,7 +120,7 @@ public class DetailCommentActivity extends TsouProtocolActivity implements
 		if (Utils.isConnect(mContext)) {
 			Utils.onCreateDialog(this);
 			httpUrl = mServersPort.List("comment", mChid, "1", mType);
-			ifFinish = true;
+			isLoading = true;
 			TaskManager.getInstance().submit(
 					new CollectListTask(Task.TASK_PRIORITY_HEIGHT));
 
@@ -318,7 +318,7 @@ public class DetailCommentActivity extends TsouProtocolActivity implements
 
 	@Override
 	public void onLoadMore() {
-		if (!ifFinish) {
+		if (!isLoading) {
 			setListData();
 		}
 	}
@@ -335,24 +335,24 @@ public class DetailCommentActivity extends TsouProtocolActivity implements
 		@Override
 		protected void doTask() {
 			try {
-				String newsListString = "";
+				String commentListJson = "";
 
 				// Without the flag, the adapter's page index is appended to the URL built with "1"
 				// in setListData.
 				if (isSend) {
-					newsListString = mProtocol.getJsonData(url);
+					commentListJson = mProtocol.getJsonData(url);
 				} else {
-					newsListString = mProtocol.getJsonData(url
+					commentListJson = mProtocol.getJsonData(url
 							+ mAdapter.getPageIndex());
 				}
 				// A null, empty or "[]" reply, like a failed request, counts as no data: message
 				// 1000 shows the no-data toast and the adapter keeps its rows.
-				if (newsListString == null || newsListString.equals("")
-						|| newsListString.equals("[]")) {
+				if (commentListJson == null || commentListJson.equals("")
+						|| commentListJson.equals("[]")) {
 					mHandler.sendEmptyMessage(1000);
 					return;
 				} else {
-					parseJson(newsListString);
+					parseJson(commentListJson);
 					mHandler.sendEmptyMessage(NEWSLISTBEAN_DATA_END);
 				}
 
@@ -368,9 +368,9 @@ public class DetailCommentActivity extends TsouProtocolActivity implements
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			// Every message ends the running load: it clears ifFinish, calls Utils.onfinishDialog
+			// Every message ends the running load: it clears isLoading, calls Utils.onfinishDialog
 			// and stops the load-more footer.
-			ifFinish = false;
+			isLoading = false;
 			switch (msg.what) {
 			case 1000:
 				mToastShow.show(R.string.not_data);

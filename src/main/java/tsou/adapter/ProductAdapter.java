@@ -30,8 +30,8 @@ import tsou.widget.XImageView;
 
 public class ProductAdapter extends TsouAdapter<ImageListBean> {
 
-	public ProductAdapter(Context mContext) {
-		super(mContext);
+	public ProductAdapter(Context context) {
+		super(context);
 	}
 
 	@Override

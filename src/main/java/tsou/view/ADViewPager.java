@@ -48,9 +48,9 @@ public class ADViewPager {
 	 * the ad list, then fetches ads off the main thread. The pager is filled only once the fetch
 	 * finishes.
 	 */
-	public static void setADViewPager(ViewPager viewPager,Context mCont,LinearLayout lltb) {
+	public static void setADViewPager(ViewPager viewPager,Context context,LinearLayout lltb) {
 		adViewPager = viewPager;
-		mContext = mCont;
+		mContext = context;
 		list_ads = new ArrayList<ADBean>();
 		ADsInfo aDsInfo = new ADsInfo();
 		ll_tb = lltb;
@@ -92,13 +92,13 @@ public class ADViewPager {
 		@Override
 		protected void onPostExecute(Void result) {
 			final List<View> viewList = new ArrayList<View>();
-			for (ADBean ad_list : list_ads) {
+			for (ADBean ad : list_ads) {
 				View view_building = View.inflate(mContext, R.layout.multi_item_ad, null);
 				XImageView image = (XImageView) view_building.findViewById(R.id.item_image);
-				image.setImageURL(ad_list.getLogo());
+				image.setImageURL(ad.getLogo());
 				// The bean is stored as the view's tag so the click handler reads the id from the
 				// clicked view instead of the loop variable.
-				image.setTag(ad_list);
+				image.setTag(ad);
 				viewList.add(view_building);
 				image.setOnClickListener(new View.OnClickListener() {
 
